@@ -1,0 +1,8 @@
+package com.main.app.aichebangbang.fragment;
+
+/**
+ * Description : 社区
+ */
+
+public class CommunityFragment {
+}

@@ -1,0 +1,7 @@
+package com.main.app.aichebangbang.module;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class SfApplicationConfig {
+}
