@@ -109,9 +109,8 @@ public abstract class TempActivity extends TempBaseActivity {
 	 */
 	protected void executeHttpUploadMethod(TempParams params,
 			ProgressCallback callback) {
-		// The message is shown when isNetConnected returns true, and the upload is sent only when
-		// it returns false.
-		if (NetUtils.isNetConnected(getContext())) {
+		// Without a network the message is shown; otherwise the upload is sent.
+		if (!NetUtils.isNetConnected(getContext())) {
 			Toast.makeText(getContext(),
 					getResources().getString(R.string.net_enable),
 					Toast.LENGTH_SHORT).show();
