@@ -12,8 +12,11 @@ import com.main.app.aichebangbang.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,5 +72,80 @@ public class AccountTest extends BackendTestBase {
         String userId = SFLoginConfig.sf_getUserid();
         assertEquals(backend.state().session(userId), SFLoginConfig.sf_getOnLineKey());
         assertEquals("pass01", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+    }
+
+    @Test
+    public void resetForgottenPasswordThenLogin() throws Exception {
+        String phone = "13800000002";
+        ActForgetPassword forget = open(ActForgetPassword.class);
+        View root = forget.getWindow().getDecorView();
+        type(root, R.id.act_login_shoujihao, phone);
+        click(root, R.id.act_forget_getCode);
+        confirmDialog("验证码已发送，请注意查收！");
+
+        type(root, R.id.act_login_mima, backend.state().sentCode(phone));
+        type(root, R.id.act_forgetPassword_password, "newpass");
+        type(root, R.id.act_forgetPassword_newPassword, "newpass");
+        click(root, R.id.act_login_button);
+        waitForToast("密码又改成功");
+        assertTrue(forget.isFinishing());
+
+        ActLogin login = login(phone, "newpass");
+        waitFor(login::isFinishing);
+        assertTrue(SFLoginConfig.sf_getLoginState());
+    }
+
+    @Test
+    public void changePasswordSendsUserBackToLogin() throws Exception {
+        String phone = "13800000001";
+        waitFor(login(phone, "123456")::isFinishing);
+
+        ActChangePw change = open(ActChangePw.class);
+        View root = change.getWindow().getDecorView();
+        type(root, R.id.act_change_pw_old, "123456");
+        type(root, R.id.act_change_pw_new, "654321");
+        type(root, R.id.act_change_pw_new_again, "654321");
+        click(root, R.id.act_change_pw_commit);
+        waitForToast("密码修改成功");
+        assertEquals(ActLogin.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(change.isFinishing());
+        assertEquals("654321", backend.state().user(phone).get("password"));
+    }
+
+    @Test
+    public void loginRefusesWrongPasswordAndEmptyFields() throws Exception {
+        ActLogin login = login("13900000003", "wrong");
+        waitForToast("用户名或密码错误");
+        assertFalse(login.isFinishing());
+        assertFalse(SFLoginConfig.sf_getLoginState());
+
+        ShadowToast.reset();
+        login = login("13900000003", "");
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void registerRefusesWrongVerificationCode() throws Exception {
+        String phone = "13712340000";
+        ActRegister1 register = open(ActRegister1.class);
+        View root = register.getWindow().getDecorView();
+        type(root, R.id.act_register_phone, "1371234");
+        click(root, R.id.act_register_yanzhengma);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.state().sentCode("1371234"));
+
+        type(root, R.id.act_register_phone, phone);
+        click(root, R.id.act_register_yanzhengma);
+        confirmDialog("验证码已发送，请注意查收！");
+        String code = backend.state().sentCode(phone);
+        type(root, R.id.act_register_verification, code.equals("000000") ? "111111" : "000000");
+        click(root, R.id.act_register_xiayibu);
+        type(root, R.id.act_register_password, "pass01");
+        type(root, R.id.act_register_passwordOk, "pass01");
+        click(root, R.id.act_register_loginAndenter);
+        waitForToast("验证码错误");
+        assertFalse(register.isFinishing());
+        assertNull(backend.state().user(phone));
     }
 }

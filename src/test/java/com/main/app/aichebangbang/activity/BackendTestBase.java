@@ -50,7 +50,9 @@ public abstract class BackendTestBase {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
-    protected static void click(View root, int id) {
+    /** Taps a view after a pause (xUtils drops a tap that follows another within 300 ms). */
+    protected static void click(View root, int id) throws InterruptedException {
+        Thread.sleep(310);
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
