@@ -45,22 +45,31 @@ public class AccountTest extends BackendTestBase {
         return login;
     }
 
+    /** Types the phone, asks for a code and confirms the "sent" dialog. */
+    private static void requestCode(View root, int phoneField, int button, String phone) throws Exception {
+        type(root, phoneField, phone);
+        click(root, button);
+        confirmDialog("验证码已发送，请注意查收！");
+    }
+
+    /** Steps two and three of registering: the code, then the password twice. */
+    private static void finishRegister(View root, String code, String password) throws Exception {
+        type(root, R.id.act_register_verification, code);
+        click(root, R.id.act_register_xiayibu);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.act_register_layout3).getVisibility());
+        type(root, R.id.act_register_password, password);
+        type(root, R.id.act_register_passwordOk, password);
+        click(root, R.id.act_register_loginAndenter);
+    }
+
     @Test
     public void registerThenLogin() throws Exception {
         String phone = "13712345678";
         ActRegister1 register = open(ActRegister1.class);
         View root = register.getWindow().getDecorView();
-        type(root, R.id.act_register_phone, phone);
-        click(root, R.id.act_register_yanzhengma);
-        confirmDialog("验证码已发送，请注意查收！");
+        requestCode(root, R.id.act_register_phone, R.id.act_register_yanzhengma, phone);
         assertEquals(View.VISIBLE, root.findViewById(R.id.act_register_layout2).getVisibility());
-
-        type(root, R.id.act_register_verification, backend.state().sentCode(phone));
-        click(root, R.id.act_register_xiayibu);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.act_register_layout3).getVisibility());
-        type(root, R.id.act_register_password, "pass01");
-        type(root, R.id.act_register_passwordOk, "pass01");
-        click(root, R.id.act_register_loginAndenter);
+        finishRegister(root, backend.state().sentCode(phone), "pass01");
         confirmDialog("账号注册成功，请确认登录");
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(ActLogin.class.getName(), next.getComponent().getClassName());
@@ -79,9 +88,7 @@ public class AccountTest extends BackendTestBase {
         String phone = "13800000002";
         ActForgetPassword forget = open(ActForgetPassword.class);
         View root = forget.getWindow().getDecorView();
-        type(root, R.id.act_login_shoujihao, phone);
-        click(root, R.id.act_forget_getCode);
-        confirmDialog("验证码已发送，请注意查收！");
+        requestCode(root, R.id.act_login_shoujihao, R.id.act_forget_getCode, phone);
 
         type(root, R.id.act_login_mima, backend.state().sentCode(phone));
         type(root, R.id.act_forgetPassword_password, "newpass");
@@ -135,15 +142,9 @@ public class AccountTest extends BackendTestBase {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertNull(backend.state().sentCode("1371234"));
 
-        type(root, R.id.act_register_phone, phone);
-        click(root, R.id.act_register_yanzhengma);
-        confirmDialog("验证码已发送，请注意查收！");
+        requestCode(root, R.id.act_register_phone, R.id.act_register_yanzhengma, phone);
         String code = backend.state().sentCode(phone);
-        type(root, R.id.act_register_verification, code.equals("000000") ? "111111" : "000000");
-        click(root, R.id.act_register_xiayibu);
-        type(root, R.id.act_register_password, "pass01");
-        type(root, R.id.act_register_passwordOk, "pass01");
-        click(root, R.id.act_register_loginAndenter);
+        finishRegister(root, code.equals("000000") ? "111111" : "000000", "pass01");
         waitForToast("验证码错误");
         assertFalse(register.isFinishing());
         assertNull(backend.state().user(phone));
