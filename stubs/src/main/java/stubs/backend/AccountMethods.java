@@ -108,11 +108,7 @@ final class AccountMethods {
     }
 
     static Reply modifyPassword(BackendState state, Params p) {
-        JSONObject user = BackendState.find(state.users(), "userId", p.get("userId"));
-        String token = user == null ? null : state.session(user.getString("userId"));
-        if (token == null || !token.equals(p.get("onlineKey"))) {
-            return Reply.relogin();
-        }
+        JSONObject user = state.checkSession(p);
         if (!p.get("password").equals(user.getString("password"))) {
             return Reply.fail("原密码错误");
         }

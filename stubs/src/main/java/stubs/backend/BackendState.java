@@ -61,10 +61,18 @@ public class BackendState {
      * password and onlineKey; otherwise ends the method with respcode 4.
      */
     public synchronized JSONObject checkLogin(Params params) {
+        JSONObject user = checkSession(params);
+        if (!params.get("password").equals(user.getString("password"))) {
+            throw new Reply.Abort(Reply.relogin());
+        }
+        return user;
+    }
+
+    /** The user named by params userId whose current session token equals params onlineKey; otherwise respcode 4. */
+    synchronized JSONObject checkSession(Params params) {
         JSONObject user = find(users, "userId", params.get("userId"));
         String token = user == null ? null : sessions.get(user.getString("userId"));
-        if (token == null || !token.equals(params.get("onlineKey"))
-                || !params.get("password").equals(user.getString("password"))) {
+        if (token == null || !token.equals(params.get("onlineKey"))) {
             throw new Reply.Abort(Reply.relogin());
         }
         return user;
