@@ -1,10 +1,11 @@
 // Replacement for the app's backend server (stand-in for the real service), used by tests and the start command.
-// BackendState: the in-memory data of the stand-in backend, seeded from seed.json: users, sessions
-// (onlinetag per user), verification codes "sent" by SMS, and stored files. More collections
-// (stores, goods, orders, ...) go here the same way: a list of JSONObject records from the seed.
+// BackendState: the in-memory data of the stand-in backend, seeded from seed.json: the record
+// tables (users, stores, goods, orders, ...: each top-level array of the seed), sessions
+// (onlinetag per user), verification codes "sent" by SMS, and stored files.
 package stubs.backend;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
@@ -24,15 +25,19 @@ public class BackendState {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private final List<JSONObject> users = new ArrayList<>();
+    private final Map<String, List<JSONObject>> tables = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();   // userId -> onlinetag
     private final Map<String, String> codes = new HashMap<>();      // phone -> last code sent
     private final Map<String, byte[]> uploads = new HashMap<>();    // store name -> bytes
     private final Map<String, String> seedFiles = new HashMap<>();  // store name -> classpath resource
-    private long nextId = 1000;                                     // seeded ids stay below 1000
+    private long nextId = 10000;                                    // seeded ids stay below 10000
 
     public BackendState(JSONObject seed) {
-        seed.getJSONArray("users").forEach(user -> users.add(new JSONObject((JSONObject) user)));
+        seed.forEach((name, value) -> {
+            if (value instanceof JSONArray) {
+                ((JSONArray) value).forEach(record -> table(name).add(new JSONObject((JSONObject) record)));
+            }
+        });
         seed.getJSONObject("files").forEach((name, path) -> seedFiles.put(name, (String) path));
     }
 
@@ -47,7 +52,7 @@ public class BackendState {
 
     /** A copy of the user record registered with this phone, null if none. */
     public synchronized Map<String, Object> user(String phone) {
-        JSONObject user = find(users, "phone", phone);
+        JSONObject user = find(users(), "phone", phone);
         return user == null ? null : new LinkedHashMap<>(user);
     }
 
@@ -70,7 +75,7 @@ public class BackendState {
 
     /** The user named by params userId whose current session token equals params onlineKey; otherwise respcode 4. */
     synchronized JSONObject checkSession(Params params) {
-        JSONObject user = find(users, "userId", params.get("userId"));
+        JSONObject user = find(users(), "userId", params.get("userId"));
         String token = user == null ? null : sessions.get(user.getString("userId"));
         if (token == null || !token.equals(params.get("onlineKey"))) {
             throw new Reply.Abort(Reply.relogin());
@@ -85,7 +90,15 @@ public class BackendState {
     }
 
     List<JSONObject> users() {
-        return users;
+        return table("users");
+    }
+
+    /**
+     * The live records of a table, seeded from the seed's array of that name and changed by the
+     * methods; a caller outside a method (a test) holds this object's lock while using it.
+     */
+    public synchronized List<JSONObject> table(String name) {
+        return tables.computeIfAbsent(name, key -> new ArrayList<>());
     }
 
     /** Starts a new session for the user, replacing the previous one; returns its token. */
