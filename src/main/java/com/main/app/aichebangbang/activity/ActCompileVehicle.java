@@ -659,6 +659,9 @@ public class ActCompileVehicle extends TempActivity {
             ImageLoader.getInstance().displayImage(makeImageUrl(intent.getStringExtra("image")),frag_iv_package_up1);
         }
         ObjId=intent.getStringExtra("id");
+        setId=intent.getStringExtra("brand");
+        typeId=intent.getStringExtra("type");
+        chengshiId=intent.getStringExtra("city");
         Debug.error(intent.getStringExtra("id"));
 
 

@@ -200,6 +200,9 @@ public class ActVehicleGuanLi extends TempActivity {
                 intent.putExtra("Typename", examine.getData().getTypename());
                 intent.putExtra("Cityname", examine.getData().getCityname());
                 intent.putExtra("id", examine.getData().getId());
+                intent.putExtra("brand", examine.getData().getBrand());
+                intent.putExtra("type", examine.getData().getType());
+                intent.putExtra("city", examine.getData().getCity());
                 intent.putExtra("image", examine.getData().getImage());
                 intent.putExtra("iswholecar", examine.getData().getIswholecar());
                 intent.putExtra("citysimpname", examine.getData().getCitysimpname());

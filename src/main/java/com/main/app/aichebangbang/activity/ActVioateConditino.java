@@ -376,7 +376,7 @@ public class ActVioateConditino extends TempActivity {
 
     private void queryWeiZhangData(String city, String hphm, String classno) {
         Debug.info("city =" + city + "||hphm =" + hphm + "||classno =" + classno);
-        TempParams params = new TempParams("http://v.juhe.cn/wz/query");
+        TempParams params = new TempParams(getString(R.string.wei_zhang_server));
         params.addQueryStringParameter("dtype", "");
         params.addQueryStringParameter("callback", "");
         params.addQueryStringParameter("city", city);

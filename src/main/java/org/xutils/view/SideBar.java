@@ -1,0 +1,81 @@
+package org.xutils.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * 字母索引栏：竖排 A-Z 和 #，按下或滑过一个字母时通知监听，并在 setTextView 给的 TextView 上显示该字母。
+ */
+public class SideBar extends View {
+    public static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N",
+            "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
+    private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
+    private int choose = -1;
+    private Paint paint = new Paint();
+    private TextView mTextDialog;
+
+    public SideBar(Context context) {
+        super(context);
+    }
+
+    public SideBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SideBar(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setTextView(TextView mTextDialog) {
+        this.mTextDialog = mTextDialog;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int singleHeight = getHeight() / LETTERS.length;
+        paint.setAntiAlias(true);
+        paint.setTextSize(singleHeight * 0.8f);
+        for (int i = 0; i < LETTERS.length; i++) {
+            paint.setColor(i == choose ? Color.RED : Color.DKGRAY);
+            float x = getWidth() / 2 - paint.measureText(LETTERS[i]) / 2;
+            canvas.drawText(LETTERS[i], x, singleHeight * (i + 1), paint);
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        int c = (int) (event.getY() / getHeight() * LETTERS.length);
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            choose = -1;
+            if (mTextDialog != null) {
+                mTextDialog.setVisibility(View.INVISIBLE);
+            }
+        } else if (c != choose && c >= 0 && c < LETTERS.length) {
+            if (onTouchingLetterChangedListener != null) {
+                onTouchingLetterChangedListener.onTouchingLetterChanged(LETTERS[c]);
+            }
+            if (mTextDialog != null) {
+                mTextDialog.setText(LETTERS[c]);
+                mTextDialog.setVisibility(View.VISIBLE);
+            }
+            choose = c;
+        }
+        invalidate();
+        return true;
+    }
+
+    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener onTouchingLetterChangedListener) {
+        this.onTouchingLetterChangedListener = onTouchingLetterChangedListener;
+    }
+
+    public interface OnTouchingLetterChangedListener {
+        void onTouchingLetterChanged(String s);
+    }
+}
