@@ -32,8 +32,11 @@ public final class BackendServer {
         this.http = http;
         this.state = state;
         AccountMethods.install(methods, state);
+        VehicleMethods.install(methods, state);
         http.createContext("/carmanagerservice/interfaca", this::handleMethod);
         http.createContext("/filemanage/download.do", this::handleDownload);
+        http.createContext("/filemanage/upload.do", e -> VehicleMethods.upload(e, state));
+        http.createContext("/wz/query", e -> VehicleMethods.queryViolations(e, state));
         http.setExecutor(executor);
     }
 
