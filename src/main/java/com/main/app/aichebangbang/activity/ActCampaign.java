@@ -127,7 +127,7 @@ public class ActCampaign extends TempActivity {
                     Debug.info("定位成功");
                     mLocationInfo = amapLocation;
                     if (shouldRefreshData) {
-                        StoreList(getIntent().getStringExtra("shangPuType"),
+                        StoreList("活动",
                                 PullableViewHelper.PullSatu.INIT_DATA, "1", "10");
                     }
                 }

@@ -119,6 +119,7 @@ public class ActDesignatedDriver extends TempActivity {
         params.addQueryStringParameter("lng", "" + mLocationInfo.getLongitude());
         params.addQueryStringParameter("lat", "" + mLocationInfo.getLatitude());
         params.addQueryStringParameter("type", "6");
+        params.addQueryStringParameter("page", "" + (statu == PullableViewHelper.PullSatu.LOADMORE ? mPullHelper.getmCurrentPage() + 1 : 1));
         executeHttpGetMethod(params, new Callback.PrepareCallback<String, VioateConditionResponse>() {
 
             @Override

@@ -63,7 +63,7 @@ public class ActRentCarShop extends TempActivity{
        }
         headline.setTextSize(20);
         data=new ArrayList<>();
-        mPullHelper = new PullableViewHelper<List<VioateConditionResponse.DataEntity>, MVioateConditionAdapter>(ActRentCarShop.this, pullLayout);
+        mPullHelper = new PullableViewHelper(ActRentCarShop.this, pullLayout);
         mPullHelper.setOnHelperListener(new PullableViewHelper.OnHelperListener<List<VioateConditionResponse.DataEntity>, MVioateConditionAdapter>() {
             @Override
             public void onHelperLoadMore(PullableViewHelper.PullSatu statu, int nextPage, int pageSize, int totalPage) {

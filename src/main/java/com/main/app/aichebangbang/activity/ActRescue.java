@@ -219,7 +219,7 @@ public class ActRescue extends TempActivity {
 					}else if (SFLoginConfig.sf_getInfo(SFLoginConfig.LOGIN_GRADESORT).equals("4")) {
 						isVip = "1";
 					}
-					askForHelp("1", (String)SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_USERNAME), isVip, myAccidentType.getText().toString());
+					askForHelp("1", (String)SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_USERNAME), isVip, myAccidentType.getText().toString() + mNeedCar);
 					startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:"+result.getData().getServiceCenter())));
 				}else {
 					Toast.makeText(ActRescue.this, "对不起，"+result.getRespmessage()+"，请重试！", Toast.LENGTH_SHORT).show();
@@ -300,7 +300,7 @@ public class ActRescue extends TempActivity {
 		Debug.error("定位坐标 lng = " + myLocation.getLongitude());
 		params.addQueryStringParameter("lat", "" + myLocation.getLatitude());
 		params.addQueryStringParameter("type", "5");// 5为救援
-		params.addQueryStringParameter("page", "1");
+		params.addQueryStringParameter("page", "" + (satu == PullableViewHelper.PullSatu.LOADMORE ? myPullHelper.getmCurrentPage() + 1 : 1));
 		params.addQueryStringParameter("pagesize", "10");
 
 		executeHttpGetMethod(params, new PrepareCallback<String, DesignatedDriverRespose>() {
@@ -312,7 +312,7 @@ public class ActRescue extends TempActivity {
 					startActivity(intent);
 				} else if (result.getRespcode() == 1) {
 					// 数据添加成功
-					if (list != null) {
+					if (list != null && satu != PullableViewHelper.PullSatu.LOADMORE) {
 						list.clear();
 					}
 					for (int i = 0; i < result.getData().size(); i++) {

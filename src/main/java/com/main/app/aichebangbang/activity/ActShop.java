@@ -87,6 +87,7 @@ public class ActShop extends TempActivity implements View.OnClickListener{
      * initSpinner.
      */
     private int count = 0;                                                              // 为0时忽略下拉框初始化时的默认选中
+    private int mNextPage = 1;                                                          // 下一次请求的页码，只有上拉加载更多时大于1
     @Override
     protected void initActionbarTitle() {
 
@@ -146,14 +147,13 @@ public class ActShop extends TempActivity implements View.OnClickListener{
         myPullHolper.setOnHelperListener(new PullableViewHelper.OnHelperListener() {
             @Override
             public void onHelperLoadMore(PullableViewHelper.PullSatu statu, int nextPage, int pageSize, int totalPage) {
-                // Every request asks for page 1 with 10 items. The page numbers passed in here are
-                // not forwarded.
+                mNextPage = nextPage;
                 commodityPort("16",PullableViewHelper.PullSatu.LOADMORE,mSearch.getText().toString(),mSpinnerAllNewStr,mSpinnerAllCommentStr,"",mSpinnerSortStr,mSpinnerFiltorStr);
             }
 
             @Override
             public void onHelperRefresh(PullableViewHelper.PullSatu statu, int refreshPage, int pageSize, int totalPage) {
-                commodityPort("16",PullableViewHelper.PullSatu.LOADMORE,mSearch.getText().toString(),mSpinnerAllNewStr,mSpinnerAllCommentStr,"",mSpinnerSortStr,mSpinnerFiltorStr);
+                commodityPort("16",statu,mSearch.getText().toString(),mSpinnerAllNewStr,mSpinnerAllCommentStr,"",mSpinnerSortStr,mSpinnerFiltorStr);
             }
         });
     }
@@ -339,8 +339,9 @@ public class ActShop extends TempActivity implements View.OnClickListener{
     private void commodityPort(String objectId, final PullableViewHelper.PullSatu satu, String searchStr, String isNew,  String comment,  String desc,  String column,  String typeId){
         TempParams params = new TempParams(getResources().getString(R.string.server_head)+getResources().getString(R.string.shop_commodity));
         params.addQueryStringParameter("method","getMallGoodsList");
-        // Page and page size are fixed, so every call fetches the first 10 results.
-        params.addQueryStringParameter("page","1");
+        final int page = mNextPage;
+        mNextPage = 1;
+        params.addQueryStringParameter("page",""+page);
         params.addQueryStringParameter("pagesize","10");
         params.addQueryStringParameter("queryStr",searchStr);  // 搜索内容
         params.addQueryStringParameter("column",column);        // price  salenum 排序
@@ -360,7 +361,7 @@ public class ActShop extends TempActivity implements View.OnClickListener{
                 }else if (result.getRespcode() == 1){
                     // The old list is cleared before handleData. handleData then receives only the
                     // fresh page together with the same adapter.
-                    if (dataEntityList != null){
+                    if (dataEntityList != null && page == 1){
                         dataEntityList.clear();
                     }
                     // Only INIT_DATA creates the adapter. Every other status reuses mAdapter, so
