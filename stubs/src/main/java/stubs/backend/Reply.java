@@ -12,6 +12,11 @@ public record Reply(int respcode, String respmessage, Object data) {
         return new Reply(1, message, data);
     }
 
+    /** A success that also carries "amount" (the count of all matching records, for paging). */
+    public static Reply ok(String message, Object data, int amount) {
+        return new Reply(1, message, new Amounted(data, amount));
+    }
+
     public static Reply fail(String message) {
         return new Reply(0, message, null);
     }
@@ -24,8 +29,15 @@ public record Reply(int respcode, String respmessage, Object data) {
         JSONObject json = new JSONObject(true);
         json.put("respcode", respcode);
         json.put("respmessage", respmessage);
-        json.put("data", data);
+        json.put("data", data instanceof Amounted a ? a.data() : data);
+        if (data instanceof Amounted a) {
+            json.put("amount", a.amount());
+        }
         return JSON.toJSONString(json, SerializerFeature.WriteMapNullValue);
+    }
+
+    /** The data of a reply with an amount beside it. */
+    record Amounted(Object data, int amount) {
     }
 
     /** Thrown by checks (e.g. BackendState.checkLogin) to end a method early with this reply. */
