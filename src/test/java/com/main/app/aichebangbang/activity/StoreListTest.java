@@ -1,0 +1,209 @@
+package com.main.app.aichebangbang.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.main.app.aichebangbang.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.xutils.core.views.pulltorefreshview.PullToRefreshLayout;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part 6: the mall, the store lists near the device, campaigns, and the fixed-position list. */
+public class StoreListTest extends BackendTestBase {
+
+    /** The device position (Chongqing, near the seeded stores). */
+    static final double LAT = 29.5600, LNG = 106.5500;
+
+    /** Puts the device at a position, as the location service would report it. */
+    static void placeDevice(double lat, double lng) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(manager).setProviderEnabled(provider, true);
+            Location location = new Location(provider);
+            location.setLatitude(lat);
+            location.setLongitude(lng);
+            location.setAccuracy(10);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(location);
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static ListView list(Activity activity) {
+        return (ListView) activity.findViewById(R.id.refreshing_listView);
+    }
+
+    static int rows(Activity activity) {
+        ListAdapter adapter = list(activity).getAdapter();
+        return adapter == null ? -1 : adapter.getCount();
+    }
+
+    /** The text a row shows in one of its views. */
+    static String rowText(Activity activity, int position, int id) {
+        ListView list = list(activity);
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static List<String> names(Activity activity, int id) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows(activity); i++) {
+            names.add(rowText(activity, i, id));
+        }
+        return names;
+    }
+
+    /** What the layout does when the list is pulled down (refresh) or up (load more). */
+    static void pull(Activity activity, boolean up) throws Exception {
+        PullToRefreshLayout layout = (PullToRefreshLayout) activity.findViewById(R.id.body_RefreshLayout);
+        Field listener = PullToRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        PullToRefreshLayout.OnPullListener pull = (PullToRefreshLayout.OnPullListener) listener.get(layout);
+        if (up) {
+            pull.onLoadMore(layout);
+        } else {
+            pull.onRefresh(layout);
+        }
+    }
+
+    static void tapRow(Activity activity, int position) throws InterruptedException {
+        Thread.sleep(310);
+        ListView list = list(activity);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent shop(String fenLei, String type, String goodsType) {
+        return new Intent().putExtra("shangPuFenLei", fenLei).putExtra("shangPuType", type).putExtra("shangPinFenLeiType", goodsType);
+    }
+
+    @Test
+    public void mallListsFiltersFindsAndLoadsSecondPage() throws Exception {
+        ActShop shop = open(ActShop.class, new Intent());
+        waitFor(() -> rows(shop) == 10);
+        pull(shop, true);
+        waitFor(() -> rows(shop) == 12);
+        pull(shop, false);
+        waitFor(() -> rows(shop) == 10);
+
+        Spinner filter = (Spinner) shop.findViewById(R.id.act_shop_screen_text);
+        waitFor(() -> filter.getAdapter() != null && filter.getAdapter().getCount() == 4);
+        filter.setSelection(1);
+        filter.getOnItemSelectedListener().onItemSelected(filter, null, 1, 1);
+        waitFor(() -> rows(shop) == 4);
+        for (String name : names(shop, R.id.act_carwash_name)) {
+            assertTrue(name, name.contains("机油"));
+        }
+
+        type(shop.getWindow().getDecorView(), R.id.act_mall_search, "米其林");
+        waitFor(() -> rows(shop) == 1);
+        assertEquals("米其林轮胎", rowText(shop, 0, R.id.act_carwash_name));
+        assertEquals("699", rowText(shop, 0, R.id.act_carwash_journey));
+        tapRow(shop, 0);
+        Intent next = shadowOf(shop).getNextStartedActivity();
+        assertEquals(ActShopParticulars.class.getName(), next.getComponent().getClassName());
+        assertEquals("645", next.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void washListShowsTypeOneStoresNearestFirstAndOpensOne() throws Exception {
+        placeDevice(LAT, LNG);
+        ActCarwashShop wash = open(ActCarwashShop.class, shop("洗车", "1", "21"));
+        waitFor(() -> rows(wash) == 3);
+        assertEquals("洗车", ((TextView) wash.findViewById(R.id.actionBar_title)).getText().toString());
+        assertEquals(List.of("渝中快洁洗车", "江北精洗车行", "北碚远郊洗车"), names(wash, R.id.act_carwash_name));
+        assertEquals("4.0分", rowText(wash, 0, R.id.act_carwash_fenshu));
+
+        tapRow(wash, 1);
+        Intent next = shadowOf(wash).getNextStartedActivity();
+        assertEquals(ActCarwashStore.class.getName(), next.getComponent().getClassName());
+        assertEquals("602", next.getStringExtra("id"));
+        assertEquals("21", next.getStringExtra("shangPinFenLeiType"));
+        assertEquals(String.valueOf(LAT), next.getStringExtra("lat"));
+        assertEquals(String.valueOf(LNG), next.getStringExtra("log"));
+        assertTrue(next.getBooleanExtra("isShop", false));
+    }
+
+    @Test
+    public void rentalListShowsTypeFourStores() throws Exception {
+        placeDevice(LAT, LNG);
+        ActRentCarShop rent = open(ActRentCarShop.class, shop("租车", "4", "10"));
+        waitFor(() -> rows(rent) == 2);
+        assertEquals("租车", ((TextView) rent.findViewById(R.id.actionBar_title)).getText().toString());
+        assertEquals(List.of("山城租车", "两江租车行"), names(rent, R.id.act_carwash_name));
+    }
+
+    @Test
+    public void campaignsListTheStoresRunningAnEvent() throws Exception {
+        placeDevice(LAT, LNG);
+        ActCampaign campaign = open(ActCampaign.class, new Intent());
+        waitFor(() -> rows(campaign) == 2);
+        assertEquals(List.of("江北精洗车行", "沙坪坝汽车美容"), names(campaign, R.id.act_carwash_name));
+        tapRow(campaign, 0);
+        Intent next = shadowOf(campaign).getNextStartedActivity();
+        assertEquals(ActCarwashStore.class.getName(), next.getComponent().getClassName());
+        assertEquals("602", next.getStringExtra("id"));
+        assertEquals("洗车八折", next.getStringExtra("event"));
+    }
+
+    @Test
+    public void emptyResultShowsAnEmptyList() throws Exception {
+        placeDevice(LAT, LNG);
+        List<JSONObject> removed = new ArrayList<>();
+        synchronized (backend.state()) {
+            for (JSONObject store : backend.state().table("stores")) {
+                if ("4".equals(store.getString("type"))) {
+                    removed.add(store);
+                }
+            }
+            backend.state().table("stores").removeAll(removed);
+        }
+        try {
+            ActRentCarShop rent = open(ActRentCarShop.class, shop("租车", "4", "10"));
+            waitFor(() -> rows(rent) == 0);
+            assertNotEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            synchronized (backend.state()) {
+                backend.state().table("stores").addAll(removed);
+            }
+        }
+    }
+
+    @Test
+    public void maintenanceListAtItsFixedPositionOpensTheStore() throws Exception {
+        ActMaintainShop maintain = open(ActMaintainShop.class, new Intent());
+        waitFor(() -> rows(maintain) == 2);
+        assertEquals(List.of("南岸养护中心", "渝北汽车保养"), names(maintain, R.id.act_carwash_name));
+        tapRow(maintain, 1);
+        Intent next = shadowOf(maintain).getNextStartedActivity();
+        assertEquals(ActMaintainStore.class.getName(), next.getComponent().getClassName());
+        assertEquals("611", next.getStringExtra("id"));
+    }
+}
