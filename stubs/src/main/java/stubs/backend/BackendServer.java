@@ -33,6 +33,8 @@ public final class BackendServer {
         this.state = state;
         AccountMethods.install(methods, state);
         VehicleMethods.install(methods, state);
+        StoreMethods.install(methods, state);
+        RescueMethods.install(methods, state);
         http.createContext("/carmanagerservice/interfaca", this::handleMethod);
         http.createContext("/filemanage/download.do", this::handleDownload);
         http.createContext("/filemanage/upload.do", e -> VehicleMethods.upload(e, state));
