@@ -170,6 +170,7 @@ public class ActGeRenZhongXin extends TempActivity {
         EventBus.getDefault().unregister(this);
         if(netChangeReceiver != null){
             unregisterReceiver(netChangeReceiver);
+            SFLoginConfig.isRegisterBroadcast = false;
         }
         super.onDestroy();
     }

@@ -159,9 +159,9 @@ public class ActSheQuInfor extends Activity {
         if (!object.getExtra().equals(",,") && !object.getExtra().equals("")) {
             // keep trailing empty slots so there are always three entries
             String[] images = object.getExtra().split(",", -1);
-            imageLoader.displayImage("http://www.carapp.example/filemanage/download.do?storeFileName=" + ImageUtile.getSmall(images[0]), itemShequImage1, options);
-            imageLoader.displayImage("http://www.carapp.example/filemanage/download.do?storeFileName=" + ImageUtile.getSmall(images[1]), itemShequImage2, options);
-            imageLoader.displayImage("http://www.carapp.example/filemanage/download.do?storeFileName=" + ImageUtile.getSmall(images[2]), itemShequImage3, options);
+            imageLoader.displayImage(getString(R.string.image_head) + ImageUtile.getSmall(images[0]), itemShequImage1, options);
+            imageLoader.displayImage(getString(R.string.image_head) + ImageUtile.getSmall(images[1]), itemShequImage2, options);
+            imageLoader.displayImage(getString(R.string.image_head) + ImageUtile.getSmall(images[2]), itemShequImage3, options);
             // The full-size names are kept for showImage(); only the thumbnails come from
             // ImageUtile.getSmall().
             image1 = images[0];
@@ -173,7 +173,7 @@ public class ActSheQuInfor extends Activity {
         Log.e("123", object.getImage() + "--");
         // With no avatar name no request is made and the view keeps its layout image.
         if (!object.getImage().equals("")) {
-            ImageUtile.setImage("http://www.carapp.example/filemanage/download.do?storeFileName="+object.getImage(), itemShequHeadImage);
+            ImageUtile.setImage(getString(R.string.image_head)+object.getImage(), itemShequHeadImage);
         }
     }
 
@@ -209,7 +209,7 @@ public class ActSheQuInfor extends Activity {
     public void showImage(String image) {
         Intent intent = new Intent();
         // The extra named "bitmap" holds a download URL, not a bitmap.
-        intent.putExtra("bitmap", "http://www.carapp.example/filemanage/download.do?storeFileName=" + image);
+        intent.putExtra("bitmap", getString(R.string.image_head) + image);
         intent.setClass(ActSheQuInfor.this, ActShowImage.class);
         startActivity(intent);
     }
@@ -218,7 +218,7 @@ public class ActSheQuInfor extends Activity {
         // Each call builds a new Volley queue; requests from separate calls are not ordered
         // against each other.
         RequestQueue mQueue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://www.carapp.example/carmanagerservice/interfaca?", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, getString(R.string.server_head), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 JSONObject object = JSON.parseObject(s);
@@ -256,7 +256,7 @@ public class ActSheQuInfor extends Activity {
 
     public void getNew() {
         RequestQueue mQueue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://www.carapp.example/carmanagerservice/interfaca?", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, getString(R.string.server_head), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 JSONObject object = JSON.parseObject(s);
@@ -289,7 +289,7 @@ public class ActSheQuInfor extends Activity {
 
     public void setZan() {
         RequestQueue mQueue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://www.carapp.example/carmanagerservice/interfaca?", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, getString(R.string.server_head), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 JSONObject object = JSON.parseObject(s);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.main.app.aichebangbang.R;
 import com.main.app.aichebangbang.Utils.ImageUtile;
-import com.main.app.aichebangbang.Utils.MyListView;
 import com.main.app.aichebangbang.bean.response.SheQu;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -24,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.core.views.CircleImageView;
+import org.xutils.core.views.MyListView;
 
 /**
  * List adapter for community feed rows. It holds the caller's list directly, so changes to that
@@ -141,7 +141,7 @@ public class SheQuAdapter extends BaseAdapter{
 		if (object.getImage().equals("")) {
 			holder.itemShequHeadImage.setImageBitmap(ImageUtile.readBitMap(context,R.drawable.act_store_info_head));
 		} else {
-			imageLoader.displayImage("http://www.carhelper.example/filemanage/download.do?storeFileName="+object.getImage(), holder.itemShequHeadImage, options);
+			imageLoader.displayImage(context.getString(R.string.image_head)+object.getImage(), holder.itemShequHeadImage, options);
 		}
 
 		// The string ",," is treated as empty, meaning three blank names. The image row is hidden
@@ -166,9 +166,9 @@ public class SheQuAdapter extends BaseAdapter{
 			ImageViewAware imageView3 = new ImageViewAware(holder.imageView3, false);
 			Log.e("123",images[0]+"--"+ImageUtile.getSmall(images[0]));
 			
-			imageLoader.displayImage("http://www.carhelper.example/filemanage/download.do?storeFileName="+ImageUtile.getSmall(images[0]), holder.imageView1, options);
-			imageLoader.displayImage("http://www.carhelper.example/filemanage/download.do?storeFileName="+ImageUtile.getSmall(images[1]), holder.imageView2, options);
-			imageLoader.displayImage("http://www.carhelper.example/filemanage/download.do?storeFileName="+ImageUtile.getSmall(images[2]), holder.imageView3, options);
+			imageLoader.displayImage(context.getString(R.string.image_head)+ImageUtile.getSmall(images[0]), holder.imageView1, options);
+			imageLoader.displayImage(context.getString(R.string.image_head)+ImageUtile.getSmall(images[1]), holder.imageView2, options);
+			imageLoader.displayImage(context.getString(R.string.image_head)+ImageUtile.getSmall(images[2]), holder.imageView3, options);
 		}
 	}
 

@@ -250,7 +250,7 @@ public class HomeFragment extends Fragment {
 
     public void setNews() {
         RequestQueue mQueue = Volley.newRequestQueue(getActivity());
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://www.carhelper.example/carmanagerservice/interfaca?method=queryAdvertismentssecond&position=1",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, getString(R.string.server_head) + "method=queryAdvertismentssecond&position=1",
                 new Response.Listener<String>() {
 
                     @Override
@@ -270,8 +270,8 @@ public class HomeFragment extends Fragment {
                             imageList = new ArrayList<>(com.alibaba.fastjson.JSONArray.parseArray(artList, HomeImage.class));
                             // The two images need at least two artList entries. With fewer, get(1)
                             // throws inside the listener.
-                            ImageUtile.setImage("https://www.carhelper.example/filemanage/download.do?storeFileName=" + imageList.get(0).getImgPath(), fraHomeImage1);
-                            ImageUtile.setImage("https://www.carhelper.example/filemanage/download.do?storeFileName=" + imageList.get(1).getImgPath(), fraHomeImage2);
+                            ImageUtile.setImage(getString(R.string.image_head) + imageList.get(0).getImgPath(), fraHomeImage1);
+                            ImageUtile.setImage(getString(R.string.image_head) + imageList.get(1).getImgPath(), fraHomeImage2);
                             // setList reads element 0 without a check, so an empty advList throws
                             // here.
                             setList(HomeFragment.this.list);
@@ -299,7 +299,7 @@ public class HomeFragment extends Fragment {
      * sizes 2 and 3 are handled, so a size above 3 shows item 1 alone.
      */
     public void setList(List<Home> list) {
-        ImageUtile.setImage("https://www.carhelper.example/filemanage/download.do?storeFileName=" + list.get(0).getTitleimg(), this.fraHomeItem1Image);
+        ImageUtile.setImage(getString(R.string.image_head) + list.get(0).getTitleimg(), this.fraHomeItem1Image);
         fraHomeItem1Title.setText(list.get(0).getTitle());
         fraHomeItem1Msg.setText(list.get(0).getSubtitle());
         fraHomeItem2.setVisibility(View.GONE);
@@ -308,12 +308,12 @@ public class HomeFragment extends Fragment {
             fraHomeItem2.setVisibility(View.VISIBLE);
             fraHomeItem2Title.setText(list.get(1).getTitle());
             fraHomeItem2Msg.setText(list.get(1).getSubtitle());
-            ImageUtile.setImage("https://www.carhelper.example/filemanage/download.do?storeFileName=" + list.get(1).getTitleimg(), fraHomeItem2Image);
+            ImageUtile.setImage(getString(R.string.image_head) + list.get(1).getTitleimg(), fraHomeItem2Image);
         } else if (list.size() == 3) {
             fraHomeItem2.setVisibility(View.VISIBLE);
             fraHomeItem3.setVisibility(View.VISIBLE);
-            ImageUtile.setImage("https://www.carhelper.example/filemanage/download.do?storeFileName=" + list.get(1).getTitleimg(), fraHomeItem2Image);
-            ImageUtile.setImage("https://www.carhelper.example/filemanage/download.do?storeFileName=" + list.get(2).getTitleimg(), fraHomeItem3Image);
+            ImageUtile.setImage(getString(R.string.image_head) + list.get(1).getTitleimg(), fraHomeItem2Image);
+            ImageUtile.setImage(getString(R.string.image_head) + list.get(2).getTitleimg(), fraHomeItem3Image);
 
             fraHomeItem2Title.setText(list.get(1).getTitle());
             fraHomeItem3Title.setText(list.get(2).getTitle());
