@@ -1,0 +1,116 @@
+package com.main.app.aichebangbang.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.main.app.aichebangbang.R;
+import com.main.app.aichebangbang.bean.response.SheQu;
+import com.main.app.aichebangbang.fragment.HomeFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.xutils.core.app.MainApplication;
+
+import static com.main.app.aichebangbang.activity.HomeTest.login;
+import static com.main.app.aichebangbang.activity.HomeTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part 15: the home fragment, a community post and the wedding-car request. */
+public class CommunityTest extends BackendTestBase {
+
+    @Test
+    public void homeFragmentShowsAdvertisementsNewsAndOpensService() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        View root = host.getWindow().getDecorView();
+        ViewPager pager = (ViewPager) ((ViewGroup) root.findViewById(R.id.frame_home_page)).getChildAt(0);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        TextView title = root.findViewById(R.id.fra_home_item1_title);
+        waitFor(() -> "夏季爱车保养指南".contentEquals(title.getText()));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.fra_home_item3).getVisibility());
+
+        click(root, R.id.fra_home_xiche);
+        Intent shop = shadowOf(host).getNextStartedActivity();
+        assertEquals(ActCarwashShop.class.getName(), shop.getComponent().getClassName());
+        assertEquals("洗车", shop.getStringExtra("shangPuFenLei"));
+    }
+
+    @Test
+    public void postShowsCommentsTakesOneAndALike() throws Exception {
+        login("13800000001");
+        SheQu post;
+        synchronized (backend.state()) {
+            post = JSON.parseObject(backend.state().table("feeds").get(0).toJSONString(), SheQu.class);
+        }
+        ActSheQuInfor infor = open(ActSheQuInfor.class, new Intent().putExtra("all", post)
+                .putExtra("Uid", post.getUid()).putExtra("feedid", post.getFeedId()));
+        View root = infor.getWindow().getDecorView();
+        ListView comments = root.findViewById(R.id.act_shequinfor_list);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
+        assertEquals("周末去郊外自驾，车况很好！", ((TextView) root.findViewById(R.id.item_shequ_content)).getText().toString());
+
+        type(root, R.id.act_shequinfor_edit, "同去同去");
+        click(root, R.id.act_shequinfor_button);
+        waitFor(() -> comments.getAdapter().getCount() == 2);
+        assertEquals("", ((TextView) root.findViewById(R.id.act_shequinfor_edit)).getText().toString());
+
+        click(root, R.id.item_shequ_dianzan);
+        ImageView like = root.findViewById(R.id.item_shequ_like);
+        waitFor(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.zan_press);
+        synchronized (backend.state()) {
+            JSONObject feed = backend.state().table("feeds").get(0);
+            assertEquals("1", feed.getString("LIKENUM"));
+            assertEquals("2", feed.getString("REPEATNUM"));
+        }
+
+        click(root, R.id.item_shequ_image1);
+        Intent show = shadowOf(infor).getNextStartedActivity();
+        assertEquals(ActShowImage.class.getName(), show.getComponent().getClassName());
+        assertTrue(show.getStringExtra("bitmap").endsWith("storeFileName=ad1401.png"));
+    }
+
+    @Test
+    public void weddingCarRequestListedOncePaid() throws Exception {
+        login("13800000001");
+        ActHunqing hunqing = open(ActHunqing.class, null);
+        HomeTest.drain(hunqing);
+        View root = hunqing.getWindow().getDecorView();
+        type(root, R.id.act_hunqing_title, "国庆婚车");
+        type(root, R.id.act_hunqing_begin_time, "2016-10-01");
+        type(root, R.id.act_hunqing_end_time, "2016-10-02");
+        type(root, R.id.act_hunqing_car_total, "6");
+        type(root, R.id.act_hunqing_total_day, "2");
+        type(root, R.id.act_hunqing_line, "市区");
+        type(root, R.id.act_hunqing_car_type, "不限");
+        type(root, R.id.act_hunqing_price, "300");
+        click(root, R.id.act_hunqing_button);
+        waitFor(hunqing::isFinishing);
+        Intent pay = shadowOf(hunqing).getNextStartedActivity();
+        assertEquals(ActPayment.class.getName(), pay.getComponent().getClassName());
+        assertEquals("600", pay.getStringExtra("payMoney"));
+        assertEquals("HUN_CHE", MainApplication.getInstance().getPayType());
+
+        synchronized (backend.state()) {   // the test's own call: the request is paid
+            JSONObject need = backend.state().table("merryCars").get(0);
+            assertEquals(pay.getStringExtra("orderId"), need.getString("orderId"));
+            need.put("payStatus", "1");
+        }
+        ActFindList list = open(ActFindList.class, null);
+        ListView rows = list.getWindow().getDecorView().findViewById(R.id.act_find_list_list);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("国庆婚车", ((TextView) rows.getAdapter().getView(0, null, rows)
+                .findViewById(R.id.item_zhaoche_title)).getText().toString());
+    }
+}
