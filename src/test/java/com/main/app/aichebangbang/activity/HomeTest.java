@@ -3,6 +3,7 @@ package com.main.app.aichebangbang.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.main.app.aichebangbang.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -138,6 +140,9 @@ public class HomeTest extends BackendTestBase {
                     .fluentPut("name", "洗车代金券").fluentPut("money", "20"));
         }
         login("13800000001");
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         ActScan scan = open(ActScan.class, null);
         scan.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
         waitFor(() -> ActChit.class.getName().equals(started(scan)));
