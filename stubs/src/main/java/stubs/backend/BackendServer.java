@@ -35,6 +35,7 @@ public final class BackendServer {
         VehicleMethods.install(methods, state);
         StoreMethods.install(methods, state);
         RescueMethods.install(methods, state);
+        HomeMethods.install(methods, state);
         http.createContext("/carmanagerservice/interfaca", this::handleMethod);
         http.createContext("/filemanage/download.do", this::handleDownload);
         http.createContext("/filemanage/upload.do", e -> VehicleMethods.upload(e, state));
