@@ -22,8 +22,6 @@ final class HomeMethods {
 
     static void install(Map<String, Function<Params, Reply>> methods, BackendState state) {
         methods.put("queryAdvertisments", p -> queryAdvertisments(state));
-        methods.put("getServiceCenter", p -> Reply.ok("获取成功",
-                new JSONObject(true).fluentPut("serviceCenter", setting(state, "serviceCenter"))));
         methods.put("openAPP", p -> openAPP(state, p));
         methods.put("checkUpdate", p -> checkUpdate(state));
         methods.put("userInfoByUserId", p -> userInfoByUserId(state, p));
