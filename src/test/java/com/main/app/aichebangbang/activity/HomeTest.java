@@ -100,7 +100,7 @@ public class HomeTest extends BackendTestBase {
         assertNotEquals(home.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:4000000000", dial.getDataString());
+        assertEquals("tel:400-800-1100", dial.getDataString());
     }
 
     @Test
