@@ -1,0 +1,21 @@
+// Stand-in for the AMap SDK (a renderer and a device): NaviLatLng, a route point in degrees.
+package com.amap.api.navi.model;
+
+public class NaviLatLng {
+
+    private final double latitude;
+    private final double longitude;
+
+    public NaviLatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}
