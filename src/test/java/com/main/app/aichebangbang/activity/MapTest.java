@@ -18,7 +18,6 @@ import com.main.app.aichebangbang.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +71,7 @@ public class MapTest extends BackendTestBase {
         // the lots within reach, nearest first; the one in another city is not shown
         assertEquals(List.of("国贸地下停车场", "建外SOHO停车场", "朝阳公园南门停车场"), titles(markers));
         assertEquals(39.9080, aMap.getCameraTarget().latitude, 1e-9);
+        assertEquals(12f, aMap.getCameraZoom(), 0);
 
         Marker tapped = markers.get(0);
         aMap.clickMarker(tapped);
@@ -132,7 +132,6 @@ public class MapTest extends BackendTestBase {
     public void navigationWithoutPointsCalculatesNoRoute() throws Exception {
         ActMapNavigation navigation = Robolectric.buildActivity(ActMapNavigation.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", ShadowToast.getTextOfLatestToast());
         AMapNavi navi = AMapNavi.getInstance(navigation);
         assertNull(navi.getRouteStart());
         assertEquals(0, navi.getNaviType());

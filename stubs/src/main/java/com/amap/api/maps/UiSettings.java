@@ -9,8 +9,4 @@ public class UiSettings {
     public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
     }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
-    }
 }

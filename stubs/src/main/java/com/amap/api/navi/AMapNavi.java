@@ -28,7 +28,6 @@ public class AMapNavi {
     private final List<AMapNaviListener> listeners = new ArrayList<AMapNaviListener>();
     private List<NaviLatLng> routeStart;
     private List<NaviLatLng> routeEnd;
-    private int routeStrategy;
     private int naviType;
 
     private AMapNavi(Context context) {
@@ -56,11 +55,10 @@ public class AMapNavi {
     }
 
     public boolean calculateDriveRoute(List<NaviLatLng> start, List<NaviLatLng> end,
-                                       List<NaviLatLng> wayPoints, final int strategy) {
+                                       List<NaviLatLng> wayPoints, int strategy) {
         final boolean ok = !start.isEmpty() && !end.isEmpty();
         routeStart = ok ? new ArrayList<NaviLatLng>(start) : null;
         routeEnd = ok ? new ArrayList<NaviLatLng>(end) : null;
-        routeStrategy = strategy;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -108,10 +106,6 @@ public class AMapNavi {
     /** The end points of the calculated route, null if none was calculated. */
     public List<NaviLatLng> getRouteEnd() {
         return routeEnd;
-    }
-
-    public int getRouteStrategy() {
-        return routeStrategy;
     }
 
     /** The mode guidance runs in (GPSNaviMode), 0 when it is not running. */
