@@ -127,7 +127,7 @@ public class ActInsuranceVehicleMessage extends TempActivity {
                     if (result.getData() == null || result.getData().size() < 1) {
                         act_show_note.setVisibility(View.VISIBLE);
                     } else act_show_note.setVisibility(View.GONE);
-                    if (getIntent().getStringExtra("number").equals("1")) {
+                    if ("1".equals(getIntent().getStringExtra("number"))) {
                         View view = getLayoutInflater().inflate(R.layout.dialog_baoxian_commit_layout, null);
                         TextView textView = (TextView) view.findViewById(R.id.act_dialog_text);
                         Button btn = (Button) view.findViewById(R.id.dialog_baoxian_commit);
@@ -142,7 +142,6 @@ public class ActInsuranceVehicleMessage extends TempActivity {
                             }
                         });
                     }
-                    finish();
                 }
             }
 
