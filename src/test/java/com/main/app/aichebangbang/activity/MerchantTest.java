@@ -1,0 +1,183 @@
+package com.main.app.aichebangbang.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.main.app.aichebangbang.R;
+import com.main.app.aichebangbang.bean.response.DingDanGuanLiResponse;
+import com.main.app.aichebangbang.bean.response.ShangHuDaiShouDanResponse;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part 13: the merchant (seed user 3, store 1) and its customer (seed user 1300). */
+public class MerchantTest extends BackendTestBase {
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    private static void login(String phone) throws Exception {
+        ActLogin login = open(ActLogin.class);
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.act_login_shoujihao, phone);
+        type(root, R.id.act_login_mima, "123456");
+        click(root, R.id.act_login_button);
+        waitFor(login::isFinishing);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static JSONObject record(String table, String key, String value) {
+        synchronized (backend.state()) {
+            return backend.state().table(table).stream().filter(r -> value.equals(r.getString(key))).findFirst().orElse(null);
+        }
+    }
+
+    /** The order numbers the store order screen, started from the merchant centre row, lists. */
+    private static Set<String> storeOrders(ActShangHuGeRen centre, int row) throws Exception {
+        click(centre.getWindow().getDecorView(), row);
+        ActShangHuDaiShouDan screen = open(ActShangHuDaiShouDan.class, shadowOf(centre).getNextStartedActivity());
+        ListView list = (ListView) screen.findViewById(R.id.refreshing_listView);
+        waitFor(() -> list.getAdapter() != null);
+        Set<String> numbers = new HashSet<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            numbers.add(((ShangHuDaiShouDanResponse.DataEntity) adapter.getItem(i)).getOrderno());
+        }
+        return numbers;
+    }
+
+    @Test
+    public void merchantSeesWaitingAndHistoryOrders() throws Exception {
+        login("13900000003");
+        ActShangHuGeRen centre = open(ActShangHuGeRen.class);
+        Set<String> waiting = storeOrders(centre, R.id.act_shanghugeren_daishoudan);
+        assertTrue(waiting.contains("SH20261201001300") && waiting.contains("SH20261201001301"));
+        assertFalse(waiting.contains("SH20261201001302"));
+        Set<String> history = storeOrders(centre, R.id.act_shanghugeren_lishidingan);
+        assertEquals(new HashSet<>(Arrays.asList("SH20261201001302", "SH20261201001303")), history);
+    }
+
+    @Test
+    public void merchantEditsStoreInformation() throws Exception {
+        login("13900000003");
+        ActStoreInfo screen = open(ActStoreInfo.class);
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> "王师傅".equals(text(root, R.id.act_store_info_contract_show)));
+        click(root, R.id.actionBar_menuLeft);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.act_store_info_edit).getVisibility());
+        type(root, R.id.act_store_info_phone_edit, "010-66668888");
+        type(root, R.id.act_store_info_contract_edit, "李师傅");
+        type(root, R.id.act_store_info_address_edit, "北京市海淀区学院路5号");
+        click(root, R.id.act_store_info_commit);
+        waitForToast("修改成功");
+        assertTrue(screen.isFinishing());
+        JSONObject store = record("stores", "id", "1");
+        assertEquals("010-66668888", store.getString("storephone"));
+        assertEquals("李师傅", store.getString("storehostname"));
+        assertEquals("北京市海淀区学院路5号", store.getString("storeaddress"));
+    }
+
+    @Test
+    public void issuedOrderReachesTheCustomersOrderList() throws Exception {
+        login("13900000003");
+        ActShangHu home = open(ActShangHu.class);
+        click(home.getWindow().getDecorView(), R.id.act_shanghuhome_daishouhuo);
+        ActCarDissuing screen = open(ActCarDissuing.class, shadowOf(home).getNextStartedActivity());
+        View root = screen.getWindow().getDecorView();
+        type(root, R.id.act_insurance_spinnp_city, "13900001300");
+        type(root, R.id.act_cardissuing_money, "66");
+        click(root, R.id.act_insurance_type);
+        ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.refreshing_popup_listView);
+        types.performItemClick(null, 1, 1);
+        assertEquals("保养", text(root, R.id.act_insurance_spinnp_motorcycle_type));
+        click(root, R.id.act_carwash_establishButton);
+        waitFor(() -> ActShangHuDaiShouDan.class.getName().equals(
+                shadowOf(screen).peekNextStartedActivity() == null ? null
+                        : shadowOf(screen).peekNextStartedActivity().getComponent().getClassName()));
+        JSONObject order;
+        synchronized (backend.state()) {
+            order = backend.state().table("orders").stream().filter(o -> "1300".equals(o.getString("userId"))
+                    && "66".equals(o.getString("price"))).findFirst().get();
+        }
+        assertEquals("17", order.getString("type"));
+        assertEquals("1", order.getString("storeid"));
+
+        login("13900001300");
+        ActDingDanGuanLi orders = open(ActDingDanGuanLi.class);
+        ListView list = (ListView) orders.findViewById(R.id.act_dingdanguanli_list);
+        waitFor(() -> {
+            ListAdapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                if (order.getString("orderno").equals(((DingDanGuanLiResponse.DataEntity) adapter.getItem(i)).getOrderno())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void withdrawalAboveTheSettledAmountIsRefused() throws Exception {
+        login("13900000003");
+        JSONObject merchant = record("users", "userId", "3");
+        synchronized (backend.state()) {
+            merchant.put("epurse", "50");
+        }
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ActShangHuJieSuan.class).putExtra("god", "1");
+        ActShangHuJieSuan screen = open(ActShangHuJieSuan.class, start);
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> "50.00".equals(text(root, R.id.act_jiesuan_left1)));
+        click(root, R.id.act_jiesuan_button1);
+
+        type(root, R.id.act_jiesuan_editText, "80");
+        assertEquals("", text(root, R.id.act_jiesuan_editText));
+        click(root, R.id.act_jiesuan_buttonOk);
+        waitForToast("你输入的金额有误!");
+
+        synchronized (backend.state()) {
+            merchant.put("epurse", "10");
+        }
+        type(root, R.id.act_jiesuan_editText, "30");
+        click(root, R.id.act_jiesuan_buttonOk);
+        waitFor(() -> ShadowToast.showedToast("提现金额不能超过可提现余额"));
+        synchronized (backend.state()) {
+            assertEquals("10", merchant.getString("epurse"));
+            assertTrue(backend.state().table("withdrawals").isEmpty());
+        }
+    }
+
+    @Test
+    public void settingsLeadToPasswordChange() throws Exception {
+        ActSetting screen = open(ActSetting.class);
+        click(screen.getWindow().getDecorView(), R.id.act_setting_change_pw);
+        assertEquals(ActChangePw.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
