@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -21,6 +22,7 @@ import com.main.app.aichebangbang.bean.response.InsurancePopuListResponse;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.xutils.core.app.MainApplication;
 
 import java.time.LocalDate;
@@ -138,6 +140,7 @@ public class InsuranceTest extends BackendTestBase {
     @Test
     public void enteringVehicleDataWithCityAndDatesSavesIt() throws Exception {
         loginAsOwner();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ActInsyurance screen = open(ActInsyurance.class, new Intent(RuntimeEnvironment.getApplication(), ActInsyurance.class));
         View root = screen.getWindow().getDecorView();
 
@@ -224,9 +227,9 @@ public class InsuranceTest extends BackendTestBase {
         waitFor(() -> list.getAdapter() != null);
 
         click(root, R.id.act_chexiandingdan_yigujia);
-        waitFor(() -> "共1笔".equals(text(root, R.id.act_lv_num)));
+        waitFor(() -> row(list, R.id.act_cheliangdingdan_chepai, "京B67890") != null);
+        assertEquals("共1笔", text(root, R.id.act_lv_num));
         View priced = list.getAdapter().getView(0, null, list);
-        assertEquals("京B67890", text(priced, R.id.act_cheliangdingdan_chepai));
         assertEquals("3200.00", text(priced, R.id.act_cheliangdingdan_gujia));
         assertEquals("支付", text(priced, R.id.act_cheliangdingdan_button));
 
