@@ -37,6 +37,8 @@ public final class BackendServer {
         RescueMethods.install(methods, state);
         HomeMethods.install(methods, state);
         MapMethods.install(methods, state);
+        InsuranceMethods.install(methods, state);
+        MerchantMethods.install(methods, state);
         http.createContext("/carmanagerservice/interfaca", this::handleMethod);
         http.createContext("/filemanage/download.do", this::handleDownload);
         http.createContext("/filemanage/upload.do", e -> VehicleMethods.upload(e, state));
