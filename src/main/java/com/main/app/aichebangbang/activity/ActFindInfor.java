@@ -123,7 +123,7 @@ public class ActFindInfor extends Activity {
     }
 
     public void getNew() {
-        String url = "http://www.service.example/carmanagerservice/interfaca?";//建立url的参数
+        String url = getString(R.string.server_head);//建立url的参数
         RequestQueue mQueue = Volley.newRequestQueue(this);
         final StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override

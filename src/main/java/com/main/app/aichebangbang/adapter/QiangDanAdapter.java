@@ -80,11 +80,11 @@ public class QiangDanAdapter extends BaseAdapter {
         holder.itemQiangdanName.setText(object.getApplyUserName());
         holder.itemQiangdanPhone.setText(object.getApplyUserTel());
 
-        ImageUtile.setImage("http://www.service-host.example/filemanage/download.do?storeFileName=" + object.getImage(), holder.itemQiangdanHeadImage);
+        ImageUtile.setImage(context.getString(R.string.image_head) + object.getImage(), holder.itemQiangdanHeadImage);
         final String[] images = object.getCarImages().split(",");
-        ImageUtile.setImage("http://www.service-host.example/filemanage/download.do?storeFileName=" + images[0], holder.itemQiangdanImage1);
-        ImageUtile.setImage("http://www.service-host.example/filemanage/download.do?storeFileName=" + images[1], holder.itemQiangdanImage2);
-        ImageUtile.setImage("http://www.service-host.example/filemanage/download.do?storeFileName=" + images[2], holder.itemQiangdanImage3);
+        ImageUtile.setImage(context.getString(R.string.image_head) + images[0], holder.itemQiangdanImage1);
+        ImageUtile.setImage(context.getString(R.string.image_head) + images[1], holder.itemQiangdanImage2);
+        ImageUtile.setImage(context.getString(R.string.image_head) + images[2], holder.itemQiangdanImage3);
 
 
         if (isUser) {
@@ -135,7 +135,7 @@ public class QiangDanAdapter extends BaseAdapter {
     public void ChangeType(final String s, final int type, final Button itemQiangdanBtn1, final Button itemQiangdanBtn2, final TextView itemQiangdanType) {
         RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://www.service-host.example/carmanagerservice/interfaca?",
+                context.getString(R.string.server_head),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

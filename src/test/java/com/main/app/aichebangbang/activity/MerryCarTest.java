@@ -1,0 +1,138 @@
+package com.main.app.aichebangbang.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.main.app.aichebangbang.R;
+import com.main.app.aichebangbang.bean.response.HunChe;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.xutils.core.app.MainApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Wedding-car requests (ActFindList, ActFindInfor) and the offers made for them (ActFindReg). */
+public class MerryCarTest extends BackendTestBase {
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void login(String phone) throws Exception {
+        ActLogin login = start(ActLogin.class, null);
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.act_login_shoujihao, phone);
+        type(root, R.id.act_login_mima, "123456");
+        click(root, R.id.act_login_button);
+        waitFor(login::isFinishing);
+    }
+
+    private static JSONObject record(String table, String key, String value) {
+        synchronized (backend.state()) {
+            return backend.state().table(table).stream().filter(r -> value.equals(r.getString(key))).findFirst().get();
+        }
+    }
+
+    /** ActFindInfor as a list row opens it: with the request as the extra "object". */
+    private static ActFindInfor openRequest(String needId) {
+        HunChe hunChe = JSON.parseObject(record("merryCars", "needId", needId).toJSONString(), HunChe.class);
+        return start(ActFindInfor.class, new Intent(RuntimeEnvironment.getApplication(), ActFindInfor.class).putExtra("object", hunChe));
+    }
+
+    private static ListView offers(ActFindInfor infor, int count) throws Exception {
+        ListView list = infor.findViewById(R.id.act_zhaocheinfor_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return list;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void ownerListsRequestsOpensOneAndAcceptsAnOffer() throws Exception {
+        login("13800000300");
+        ActFindList findList = start(ActFindList.class, null);
+        ListView list = (ListView) findList.findViewById(R.id.act_find_list_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("5月20日婚礼用车", text(first, R.id.item_zhaoche_title));
+        assertEquals("状态：审核通过", text(first, R.id.item_zhaoche_msg));
+        assertEquals("状态：未审核", text(list.getAdapter().getView(1, null, list), R.id.item_zhaoche_msg));
+
+        list.performItemClick(first, 0, 0);
+        Intent next = shadowOf(findList).getNextStartedActivity();
+        ActFindInfor infor = start(ActFindInfor.class, next);
+        assertEquals("5月20日婚礼用车", text(infor.getWindow().getDecorView(), R.id.act_zhaocheinfor_title));
+        assertEquals(View.GONE, infor.findViewById(R.id.act_zhaocheinfor_show).getVisibility());
+        ListView offers = offers(infor, 2);
+        View offer = offers.getAdapter().getView(0, null, offers);
+        assertEquals("李师傅", text(offer, R.id.item_qiangdan_name));
+        assertEquals("待处理", text(offer, R.id.item_qiangdan_type));
+
+        click(offer, R.id.item_qiangdan_btn1);
+        waitFor(() -> "已接受".equals(text(offer, R.id.item_qiangdan_type)));
+        assertEquals(View.GONE, offer.findViewById(R.id.item_qiangdan_btn1).getVisibility());
+        assertEquals("1", record("merryCarApplies", "payOrderNum", "320").getString("applyStatus"));
+    }
+
+    @Test
+    public void anotherUsersApplicationThroughFindRegBecomesAnOffer() throws Exception {
+        login("13800000301");
+        ActFindInfor infor = openRequest("311");
+        offers(infor, 0);
+        click(infor.getWindow().getDecorView(), R.id.act_zhaocheinfor_tijiao);
+        Intent next = shadowOf(infor).getNextStartedActivity();
+        assertEquals("311", next.getStringExtra("needId"));
+
+        ActFindReg reg = start(ActFindReg.class, next);
+        View root = reg.getWindow().getDecorView();
+        type(root, R.id.act_find_reg_name, "赵师傅");
+        type(root, R.id.act_find_reg_phone, "13800000301");
+        type(root, R.id.act_find_reg_car_name, "宝马7系");
+        type(root, R.id.act_find_reg_car_price, "1000");
+        click(root, R.id.act_find_reg_add);
+        assertEquals("宝马7系", text(((ListView) root.findViewById(R.id.act_find_reg_list)).getAdapter().getView(0, null, null), R.id.item_addcar_name));
+        click(root, R.id.act_find_reg_submit);
+        waitFor(reg::isFinishing);
+        Intent pay = shadowOf(reg).getNextStartedActivity();
+        assertTrue(pay.getComponent().getClassName().endsWith(".ActPayment"));
+        assertEquals("QIANG_DAN", MainApplication.getInstance().getPayType());
+        assertEquals("50.00", pay.getStringExtra("payMoney"));
+        JSONObject stored = record("merryCarApplies", "payOrderNum", pay.getStringExtra("orderId"));
+        assertEquals("311", stored.getString("needId"));
+        assertEquals("宝马7系", stored.getJSONArray("carInfo").getJSONObject(0).getString("name"));
+
+        login("13800000300");
+        ListView offers = offers(openRequest("311"), 1);
+        View offer = offers.getAdapter().getView(0, null, offers);
+        assertEquals("赵师傅", text(offer, R.id.item_qiangdan_name));
+        assertEquals(View.VISIBLE, offer.findViewById(R.id.item_qiangdan_btn1).getVisibility());
+    }
+
+    @Test
+    public void acceptingAnOfferRefusedMeanwhileShowsTheReplyAndKeepsTheRow() throws Exception {
+        login("13800000300");
+        ListView offers = offers(openRequest("310"), 2);
+        View offer = offers.getAdapter().getView(1, null, offers);
+        synchronized (backend.state()) {
+            record("merryCarApplies", "payOrderNum", "321").put("applyStatus", "2");
+        }
+        click(offer, R.id.item_qiangdan_btn1);
+        waitForToast("该抢单已处理");
+        assertEquals("待处理", text(offer, R.id.item_qiangdan_type));
+        assertEquals(View.VISIBLE, offer.findViewById(R.id.item_qiangdan_btn1).getVisibility());
+    }
+}
