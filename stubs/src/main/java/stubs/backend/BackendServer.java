@@ -33,6 +33,7 @@ public final class BackendServer {
         this.state = state;
         AccountMethods.install(methods, state);
         MerryCarMethods.install(methods, state);
+        CarSourceMethods.install(methods, state);
         http.createContext("/carmanagerservice/interfaca", this::handleMethod);
         http.createContext("/filemanage/download.do", this::handleDownload);
         http.setExecutor(executor);

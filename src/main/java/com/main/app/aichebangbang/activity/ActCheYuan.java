@@ -116,10 +116,10 @@ public class ActCheYuan extends TempActivity {
         myList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent=new Intent(ActCheYuan.this,ActShopParticulars.class);
+                Intent intent=new Intent(ActCheYuan.this,ActCheYuanParticulars.class);
                 // The position indexes the full dataEntities. The first rows match what is shown,
                 // because list copies the head of that same result.
-                intent.putExtra("shopId",dataEntities.get(position).getId());
+                intent.putExtra("ObjectId",dataEntities.get(position).getId());
                 startActivity(intent);
             }
         });

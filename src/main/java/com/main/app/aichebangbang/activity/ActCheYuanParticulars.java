@@ -155,7 +155,7 @@ public class ActCheYuanParticulars extends TempActivity implements View.OnClickL
         menuLeft.setOnClickListener(this);
         myReturn.setOnClickListener(this);
 
-        ShopParticularsPort(getIntent().getStringExtra("ObjectId"));
+        detailsPort(getIntent().getStringExtra("ObjectId"));
 
     }
 

@@ -1,0 +1,111 @@
+package com.main.app.aichebangbang.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.main.app.aichebangbang.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Car source (ActCheYuan), its search results (ActCarRentalShop) and a car's detail (ActCheYuanParticulars). */
+public class CarSourceTest extends BackendTestBase {
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static ListView list(Activity activity, int id, int count) throws Exception {
+        ListView list = (ListView) activity.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return list;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void carSourceListsCarsLoadsMoreAndOpensACarsDetail() throws Exception {
+        ActCheYuan cheYuan = start(ActCheYuan.class, null);
+        ListView cars = list(cheYuan, R.id.act_cheyuan_list, 3);
+        View more = cheYuan.findViewById(R.id.act_cheyuan_jiazai);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        click(cheYuan.getWindow().getDecorView(), R.id.act_cheyuan_jiazai);
+        assertEquals(6, cars.getAdapter().getCount());
+        assertEquals(View.GONE, more.getVisibility());
+        View first = row(cars, 0);
+        assertEquals("大众帕萨特", text(first, R.id.act_cheyuan_list_name));
+        assertEquals("黑色", text(first, R.id.act_cheyuan_list_colors));
+        assertEquals("12.5万", text(first, R.id.act_cheyuan_money_list));
+
+        cars.performItemClick(first, 0, 0);
+        Intent next = shadowOf(cheYuan).getNextStartedActivity();
+        assertEquals("710", next.getStringExtra("ObjectId"));
+        ActCheYuanParticulars detail = start(ActCheYuanParticulars.class, next);
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> "诚信二手车".equals(text(root, R.id.act_cheyuan_particulars_supplier)));
+        assertEquals("黑色", text(root, R.id.act_cheyuan_particulars_color));
+        assertEquals("九成新", text(root, R.id.act_cheyuan_particulars_chengse));
+        assertEquals("4.0分", text(root, R.id.act_cheyuan_particulars_fenshu));
+        assertEquals("北京市丰台区南三环西路16号", text(root, R.id.act_cheyuan_particulars_site));
+    }
+
+    @Test
+    public void colourFilterShowsOnlyCarsOfThatColourAndOpensOne() throws Exception {
+        ActCheYuan cheYuan = start(ActCheYuan.class, null);
+        View root = cheYuan.getWindow().getDecorView();
+        list(cheYuan, R.id.act_cheyuan_list, 3);
+        click(root, R.id.act_cheyuan_color_layout);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView colours = (ListView) popup.getContentView().findViewById(R.id.refreshing_popup_listView);
+        waitFor(() -> colours.getAdapter().getCount() == 3);
+        colours.performItemClick(row(colours, 2), 2, 2);
+        assertEquals("红色", text(root, R.id.act_cheyuan_color));
+
+        click(root, R.id.act_cheyuan_button);
+        Intent next = shadowOf(cheYuan).getNextStartedActivity();
+        assertEquals("702", next.getStringExtra("color"));
+        ActCarRentalShop results = start(ActCarRentalShop.class, next);
+        ListView cars = list(results, R.id.refreshing_listView, 1);
+        View car = row(cars, 0);
+        assertEquals("本田雅阁", text(car, R.id.act_cheyuan_list_name));
+        assertEquals("速达租车行", text(car, R.id.act_cheyuan_list_supplier));
+
+        cars.performItemClick(car, 0, 0);
+        Intent shop = shadowOf(results).getNextStartedActivity();
+        assertEquals(ActShopParticulars.class.getName(), shop.getComponent().getClassName());
+        assertEquals("712", shop.getStringExtra("shopId"));
+        assertTrue(results.isFinishing());
+    }
+
+    @Test
+    public void newCarSearchListsTheNewCarsOfTheRentalStore() throws Exception {
+        ActCheYuan cheYuan = start(ActCheYuan.class, null);
+        View root = cheYuan.getWindow().getDecorView();
+        list(cheYuan, R.id.act_cheyuan_list, 3);
+        click(root, R.id.act_cheyuan_checBox2);
+        click(root, R.id.act_cheyuan_button);
+        ActCarRentalShop results = start(ActCarRentalShop.class, shadowOf(cheYuan).getNextStartedActivity());
+        ListView cars = list(results, R.id.refreshing_listView, 2);
+        assertEquals("本田雅阁", text(row(cars, 0), R.id.act_cheyuan_list_name));
+        assertEquals("别克君越", text(row(cars, 1), R.id.act_cheyuan_list_name));
+        assertEquals("全新", text(row(cars, 1), R.id.act_cheyuan_list_chengse));
+    }
+}
