@@ -39,6 +39,8 @@ public final class BackendServer {
         MapMethods.install(methods, state);
         InsuranceMethods.install(methods, state);
         MerchantMethods.install(methods, state);
+        MerryCarMethods.install(methods, state);
+        CarSourceMethods.install(methods, state);
         http.createContext("/carmanagerservice/interfaca", this::handleMethod);
         http.createContext("/filemanage/download.do", this::handleDownload);
         http.createContext("/filemanage/upload.do", e -> VehicleMethods.upload(e, state));
