@@ -27,11 +27,14 @@ public final class BackendServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final BackendState state;
     private final Map<String, Function<Params, Reply>> methods = new HashMap<>();
+    private final Map<String, Function<Params, String>> pages = new HashMap<>();   // method -> HTML page
 
     private BackendServer(HttpServer http, BackendState state) {
         this.http = http;
         this.state = state;
         AccountMethods.install(methods, state);
+        PaymentMethods.install(methods, pages, state);
+        HelpMethods.install(methods, pages, state);
         http.createContext("/carmanagerservice/interfaca", this::handleMethod);
         http.createContext("/filemanage/download.do", this::handleDownload);
         http.setExecutor(executor);
@@ -70,6 +73,14 @@ public final class BackendServer {
         try {
             Params params = Params.read(exchange, state);
             method = params.get("method");
+            if (pages.containsKey(method)) {
+                String page;
+                synchronized (state) {
+                    page = pages.get(method).apply(params);
+                }
+                send(exchange, 200, "text/html; charset=utf-8", page.getBytes(UTF_8));
+                return;
+            }
             Function<Params, Reply> handler = methods.get(method);
             if (handler == null) {
                 reply = Reply.fail("unknown method");

@@ -17,6 +17,7 @@ import com.main.app.aichebangbang.bean.response.ChitResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.xutils.core.app.MainApplication;
 import org.xutils.core.base.TempActivity;
 import org.xutils.core.bean.TempParams;
 import org.xutils.core.module.debug.Debug;
@@ -135,11 +136,13 @@ public class ActChit extends TempActivity {
             @Override
             public void onSuccess(ActShangJiaOrderResponse result) {
                 Toast.makeText(ActChit.this, result.getRespmessage(), Toast.LENGTH_SHORT).show();
+                if (result.getRespcode() != 1) return;
                 Intent intent = new Intent(ActChit.this, ActPayment.class);
                 intent.putExtra("orderId", "" + result.getData().getOrderId());
                 intent.putExtra("orderName", name + "商品");
                 intent.putExtra("ordernumber", result.getData().getOrderno());
                 intent.putExtra("payMoney", result.getData().getTotalprice() + "");
+                MainApplication.getInstance().setPayType("DIAN_PU");
                 startActivity(intent);
             }
 

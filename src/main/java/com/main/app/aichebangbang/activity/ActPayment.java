@@ -497,7 +497,7 @@ public class ActPayment extends TempActivity {
     //检验是否支付成功
     private void paySucceed(String mthodName, final String type) {
         Debug.error("33333333333333333333333");
-        TempParams params = new TempParams("http://api.example/carmanagerservice/interfaca?");
+        TempParams params = new TempParams(getString(R.string.server_head));
         params.addBodyParameter("method", mthodName);
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
         params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));

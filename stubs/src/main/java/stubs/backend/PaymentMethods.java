@@ -1,0 +1,282 @@
+// Replacement for the app's backend server (stand-in for the real service), used by tests and the start command.
+// PaymentMethods (part 4): wallet, store orders with coupons, the whole-car and membership orders,
+// Alipay settings and its payment notice, pay confirmations, order details and reviews, coupons
+// and red packets; and the pages that present the whole-car and membership offers.
+// Tables: orders, coupons, redenvelopes, comments, payments (Alipay notices), buyconfig, products,
+// goods, carInsureOrders. Order status: 1 unpaid, 2 paid (to review), 5 done.
+package stubs.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+
+final class PaymentMethods {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private PaymentMethods() {
+    }
+
+    static void install(Map<String, Function<Params, Reply>> methods, Map<String, Function<Params, String>> pages,
+                        BackendState state) {
+        methods.put("getMyAccount", p -> getMyAccount(state, p));
+        methods.put("payByEPurse", p -> payByEPurse(state, p));
+        methods.put("searchBuyConfig", p -> searchBuyConfig(state, p));
+        methods.put("alipayNotify", p -> alipayNotify(state, p));
+        for (String confirm : new String[]{"payOrder", "payOrderMerryCar", "payOrderApplyMerryCar", "payWholeCarOrder"}) {
+            methods.put(confirm, p -> confirmPaid(state, p));
+        }
+        methods.put("getCarInsureOrders", p -> p.get("orderId").isEmpty() ? getCarInsureOrders(state, p) : confirmPaid(state, p));
+        methods.put("createWholeCarOrder", p -> createProductOrder(state, p));
+        methods.put("createMemshipOrder", p -> createProductOrder(state, p));
+        methods.put("createOrder", p -> createOrder(state, p));
+        methods.put("getMyCouponList", p -> mine(state, p, "coupons", r -> !"1".equals(r.getString("used"))));
+        methods.put("getMyRedenveList", p -> mine(state, p, "redenvelopes", r -> true));
+        methods.put("getMyOrderDetails", p -> getMyOrderDetails(state, p));
+        methods.put("saveComment", p -> saveComment(state, p));
+        pages.put("wholeCarPage", p -> productPage(state, "createWholeCarOrder"));
+        pages.put("memshipPage", p -> productPage(state, "createMemshipOrder"));
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    static BigDecimal money(String value) {
+        return new BigDecimal(value == null || value.isEmpty() ? "0" : value).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** The records of a page: params page (from 1) and pageSize (default 10). */
+    static List<JSONObject> page(List<JSONObject> records, Params p) {
+        int page = p.get("page").isEmpty() ? 1 : Integer.parseInt(p.get("page"));
+        int size = p.get("pageSize").isEmpty() ? 10 : Integer.parseInt(p.get("pageSize"));
+        return records.stream().skip((long) (page - 1) * size).limit(size).collect(Collectors.toList());
+    }
+
+    /** The user's own order of this id (in orders or carInsureOrders); otherwise ends with a failure. */
+    private static JSONObject ownOrder(BackendState state, JSONObject user, String id) {
+        for (String table : new String[]{"orders", "carInsureOrders"}) {
+            JSONObject order = BackendState.find(state.table(table), "id", id);
+            if (order != null && user.getString("userId").equals(order.getString("userId"))) {
+                return order;
+            }
+        }
+        throw new Reply.Abort(Reply.fail("订单不存在"));
+    }
+
+    private static Reply getMyAccount(BackendState state, Params p) {
+        JSONObject user = state.checkLogin(p);
+        JSONArray data = new JSONArray();
+        data.add(new JSONObject(true).fluentPut("epurse", money(user.getString("epurse")).toPlainString()));
+        return Reply.ok("获取成功", data);
+    }
+
+    private static Reply payByEPurse(BackendState state, Params p) {
+        JSONObject user = state.checkLogin(p);
+        JSONObject order = ownOrder(state, user, p.get("orderId"));
+        if (!"1".equals(order.getString("status"))) {
+            return Reply.fail("该订单已支付");
+        }
+        BigDecimal balance = money(user.getString("epurse"));
+        BigDecimal price = money(order.getString("price"));
+        if (balance.compareTo(price) < 0) {
+            return Reply.fail("余额不足");
+        }
+        user.put("epurse", balance.subtract(price).toPlainString());
+        markPaid(state, user, order, "epurse");
+        return Reply.ok("支付成功", null);
+    }
+
+    private static Reply searchBuyConfig(BackendState state, Params p) {
+        state.checkLogin(p);
+        JSONObject config = BackendState.find(state.table("buyconfig"), "searchType", p.get("searchType"));
+        if (config == null) {
+            return Reply.fail("暂不支持该支付方式");
+        }
+        JSONObject data = new JSONObject(true);
+        data.putAll(config);
+        data.remove("id");
+        data.remove("searchType");
+        return Reply.ok("获取成功", data);
+    }
+
+    /** Alipay's notice (to the notify_url of the order string) that an order was paid. */
+    private static Reply alipayNotify(BackendState state, Params p) {
+        JSONObject order = null;
+        for (String table : new String[]{"orders", "carInsureOrders"}) {
+            order = order != null ? order : BackendState.find(state.table(table), "orderno", p.get("out_trade_no"));
+        }
+        if (order == null || !"TRADE_SUCCESS".equals(p.get("trade_status"))
+                || money(p.get("total_fee")).compareTo(money(order.getString("price"))) != 0) {
+            return Reply.fail("fail");
+        }
+        state.table("payments").add(new JSONObject(true).fluentPut("orderno", order.getString("orderno"))
+                .fluentPut("total_fee", p.get("total_fee")).fluentPut("time", now()));
+        return Reply.ok("success", null);
+    }
+
+    /** The app's confirmation after Alipay answered paid: holds only when Alipay's notice came. */
+    private static Reply confirmPaid(BackendState state, Params p) {
+        JSONObject user = state.checkLogin(p);
+        JSONObject order = ownOrder(state, user, p.get("orderId"));
+        if ("1".equals(order.getString("status"))) {
+            if (BackendState.find(state.table("payments"), "orderno", order.getString("orderno")) == null) {
+                return Reply.fail("未收到支付结果");
+            }
+            markPaid(state, user, order, "alipay");
+            order.put("confirmedBy", p.get("method"));
+        }
+        return Reply.ok("支付成功", null);
+    }
+
+    private static void markPaid(BackendState state, JSONObject user, JSONObject order, String payType) {
+        String kind = order.getString("kind");
+        order.put("status", "store".equals(kind) ? "2" : "5");
+        order.put("paytype", payType);
+        order.put("paytime", now());
+        JSONObject product = BackendState.find(state.table("products"), "kind", kind == null ? "" : kind);
+        if (product != null && product.getString("gradesort") != null) {
+            user.put("gradesort", product.getString("gradesort"));
+        }
+    }
+
+    private static Reply getCarInsureOrders(BackendState state, Params p) {
+        JSONObject user = state.checkLogin(p);
+        List<JSONObject> orders = state.table("carInsureOrders").stream()
+                .filter(r -> user.getString("userId").equals(r.getString("userId")))
+                .filter(r -> p.get("orderStatus").isEmpty() || p.get("orderStatus").equals(r.getString("status")))
+                .collect(Collectors.toList());
+        return Reply.ok("获取成功", page(orders, p));
+    }
+
+    private static JSONObject newOrder(BackendState state, JSONObject user, String kind, String price) {
+        String id = state.nextId();
+        JSONObject order = new JSONObject(true).fluentPut("id", id).fluentPut("userId", user.getString("userId"))
+                .fluentPut("kind", kind).fluentPut("orderno", "NO" + System.currentTimeMillis() + id)
+                .fluentPut("price", price).fluentPut("status", "1").fluentPut("createtime", now());
+        state.table("orders").add(order);
+        return order;
+    }
+
+    /** createWholeCarOrder / createMemshipOrder: an unpaid order for the product the method sells. */
+    private static Reply createProductOrder(BackendState state, Params p) {
+        JSONObject user = state.checkLogin(p);
+        JSONObject product = BackendState.find(state.table("products"), "method", p.get("method"));
+        JSONObject order = newOrder(state, user, product.getString("kind"), money(product.getString("price")).toPlainString());
+        order.fluentPut("storename", product.getString("name")).fluentPut("ordertypename", product.getString("name"))
+                .fluentPut("goodsList", new JSONArray());
+        return Reply.ok("下单成功", new JSONObject(true).fluentPut("price", order.getString("price"))
+                .fluentPut("ordernumber", order.getString("orderno")).fluentPut("orderId", Integer.parseInt(order.getString("id"))));
+    }
+
+    private static JSONObject goods(BackendState state, String id) {
+        JSONObject goods = BackendState.find(state.table("goods"), "goodsId", id);
+        return goods != null ? goods : BackendState.find(state.table("goods"), "id", id);
+    }
+
+    /** A store order of goodsIds × numbers ("1,2" / "1,1"), less the coupon couponId if sent. */
+    private static Reply createOrder(BackendState state, Params p) {
+        JSONObject user = state.checkLogin(p);
+        String[] ids = p.get("goodsIds").split(",");
+        String[] numbers = p.get("numbers").split(",");
+        if (p.get("goodsIds").isEmpty() || ids.length != numbers.length) {
+            return Reply.fail("请选择商品");
+        }
+        BigDecimal total = BigDecimal.ZERO;
+        JSONArray goodsList = new JSONArray();
+        for (int i = 0; i < ids.length; i++) {
+            JSONObject goods = goods(state, ids[i]);
+            if (goods == null || !numbers[i].matches("[1-9]\\d*")) {
+                return Reply.fail("商品不存在");
+            }
+            total = total.add(money(goods.getString("price")).multiply(new BigDecimal(numbers[i])));
+            goodsList.add(new JSONObject(true).fluentPut("goodsId", ids[i]).fluentPut("goodsname", goods.getString("name"))
+                    .fluentPut("goodsprice", goods.getString("price")).fluentPut("goodsexprice", goods.getString("exprice"))
+                    .fluentPut("goodsimage", goods.getString("image")).fluentPut("number", numbers[i]));
+        }
+        JSONObject coupon = null;
+        if (!p.get("couponId").isEmpty()) {
+            coupon = BackendState.find(state.table("coupons"), "id", p.get("couponId"));
+            if (coupon == null || !user.getString("userId").equals(coupon.getString("userId")) || "1".equals(coupon.getString("used"))) {
+                return Reply.fail("代金券不可用");
+            }
+            if (coupon.getString("duetime").compareTo(now()) <= 0) {
+                return Reply.fail("代金券已过期");
+            }
+            String storeId = coupon.getString("storeid");
+            if (storeId != null && !storeId.isEmpty() && !storeId.equals(p.get("objectId"))) {
+                return Reply.fail("该代金券不能在本店使用");
+            }
+            if (total.compareTo(money(coupon.getString("mainamount"))) < 0) {
+                return Reply.fail("未满" + coupon.getString("mainamount") + "元，不能使用该代金券");
+            }
+            total = total.subtract(money(coupon.getString("amount"))).max(BigDecimal.ZERO);
+            coupon.put("used", "1");
+        }
+        String typeName = p.get("typename").isEmpty() ? p.get("mettypenamehod") : p.get("typename");
+        JSONObject order = newOrder(state, user, "store", total.toPlainString());
+        order.fluentPut("storeid", p.get("objectId")).fluentPut("storename", p.get("name"))
+                .fluentPut("goodstype", p.get("type")).fluentPut("ordertypename", typeName)
+                .fluentPut("platform", p.get("platform")).fluentPut("couponId", coupon == null ? "" : coupon.getString("id"))
+                .fluentPut("goodsList", goodsList);
+        return Reply.ok("下单成功", new JSONObject(true).fluentPut("totalprice", order.getString("price"))
+                .fluentPut("ordername", p.get("name")).fluentPut("orderno", order.getString("orderno"))
+                .fluentPut("orderId", order.getString("id")));
+    }
+
+    /** The user's records of a table that pass the filter, paged. */
+    private static Reply mine(BackendState state, Params p, String table, java.util.function.Predicate<JSONObject> filter) {
+        JSONObject user = state.checkLogin(p);
+        List<JSONObject> records = state.table(table).stream()
+                .filter(r -> user.getString("userId").equals(r.getString("userId"))).filter(filter)
+                .collect(Collectors.toList());
+        return Reply.ok("获取成功", page(records, p));
+    }
+
+    private static Reply getMyOrderDetails(BackendState state, Params p) {
+        JSONObject order = ownOrder(state, state.checkLogin(p), p.get("objectId"));
+        JSONObject detail = new JSONObject(true);
+        for (String field : new String[]{"price", "status", "orderno", "createtime", "storeid", "goodsList"}) {
+            detail.put(field, order.get(field));
+        }
+        List<JSONObject> data = new ArrayList<>();
+        data.add(detail);
+        return Reply.ok("获取成功", data);
+    }
+
+    private static Reply saveComment(BackendState state, Params p) {
+        JSONObject user = state.checkLogin(p);
+        JSONObject order = ownOrder(state, user, p.get("objectId"));
+        if (!"2".equals(order.getString("status"))) {
+            return Reply.fail("该订单不能评价");
+        }
+        if (p.get("content").trim().isEmpty()) {
+            return Reply.fail("评论内容不能为空");
+        }
+        state.table("comments").add(new JSONObject(true).fluentPut("id", state.nextId())
+                .fluentPut("orderId", order.getString("id")).fluentPut("storeid", order.getString("storeid"))
+                .fluentPut("userId", user.getString("userId")).fluentPut("nickname", user.getString("nickname"))
+                .fluentPut("image", user.getString("image")).fluentPut("member", user.getString("gradesort"))
+                .fluentPut("score", p.get("score")).fluentPut("goodsScore", p.get("goodsScore"))
+                .fluentPut("expressScore", p.get("expressScore")).fluentPut("serviceScore", p.get("serviceScore"))
+                .fluentPut("content", p.get("content")).fluentPut("createtime", now()));
+        order.put("status", "5");
+        return Reply.ok("评论成功", null);
+    }
+
+    /** The page presenting what the product sold by this method is and costs. */
+    private static String productPage(BackendState state, String method) {
+        JSONObject product = BackendState.find(state.table("products"), "method", method);
+        return HelpMethods.html(product.getString("name"), product.getString("description")
+                + "\n价格：" + money(product.getString("price")).toPlainString() + "元");
+    }
+}
