@@ -1,6 +1,6 @@
 // Replacement for the app's backend server (stand-in for the real service), used by tests and the start command.
 // PaymentMethods (part 4): wallet, store orders with coupons, the whole-car and membership orders,
-// Alipay settings and its payment notice, pay confirmations, order details and reviews, coupons
+// Alipay settings and its signed payment notice, pay confirmations, order details and reviews, coupons
 // and red packets; and the pages that present the whole-car and membership offers.
 // Tables: orders, coupons, redenvelopes, comments, payments (Alipay notices), buyconfig, products,
 // goods, carInsureOrders. Order status: 1 unpaid, 2 paid (to review), 5 done.
@@ -11,9 +11,15 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -115,13 +121,28 @@ final class PaymentMethods {
         for (String table : new String[]{"orders", "carInsureOrders"}) {
             order = order != null ? order : BackendState.find(state.table(table), "orderno", p.get("out_trade_no"));
         }
-        if (order == null || !"TRADE_SUCCESS".equals(p.get("trade_status"))
+        if (order == null || !"TRADE_SUCCESS".equals(p.get("trade_status")) || !signedByAlipay(state, p)
                 || money(p.get("total_fee")).compareTo(money(order.getString("price"))) != 0) {
             return Reply.fail("fail");
         }
         state.table("payments").add(new JSONObject(true).fluentPut("orderno", order.getString("orderno"))
                 .fluentPut("total_fee", p.get("total_fee")).fluentPut("time", now()));
         return Reply.ok("success", null);
+    }
+
+    /** Whether the notice's sign is Alipay's (checked with payPublic, Alipay's public key). */
+    private static boolean signedByAlipay(BackendState state, Params p) {
+        String notice = "out_trade_no=" + p.get("out_trade_no") + "&total_fee=" + p.get("total_fee")
+                + "&trade_status=" + p.get("trade_status");
+        try {
+            Signature signature = Signature.getInstance("SHA1WithRSA");
+            signature.initVerify(KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder()
+                    .decode(BackendState.find(state.table("buyconfig"), "searchType", "1").getString("payPublic")))));
+            signature.update(notice.getBytes(StandardCharsets.UTF_8));
+            return signature.verify(Base64.getDecoder().decode(p.get("sign")));
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return false;
+        }
     }
 
     /** The app's confirmation after Alipay answered paid: holds only when Alipay's notice came. */
@@ -248,8 +269,12 @@ final class PaymentMethods {
         for (String field : new String[]{"price", "status", "orderno", "createtime", "storeid", "goodsList"}) {
             detail.put(field, order.get(field));
         }
+        // One entry per goods line (each with the whole goodsList): the app's list shows row i's goods i.
         List<JSONObject> data = new ArrayList<>();
-        data.add(detail);
+        JSONArray goods = order.getJSONArray("goodsList");
+        for (int i = 0; i < Math.max(1, goods == null ? 0 : goods.size()); i++) {
+            data.add(detail);
+        }
         return Reply.ok("获取成功", data);
     }
 

@@ -152,8 +152,10 @@ public class PaymentTest extends UserTestBase {
         JSONArray goods = new JSONArray();
         goods.add(new JSONObject(true).fluentPut("goodsId", "410").fluentPut("goodsname", "精洗套餐").fluentPut("goodsprice", "30.00")
                 .fluentPut("goodsexprice", "45.00").fluentPut("goodsimage", "").fluentPut("number", "1"));
+        goods.add(new JSONObject(true).fluentPut("goodsId", "411").fluentPut("goodsname", "打蜡").fluentPut("goodsprice", "80.00")
+                .fluentPut("goodsexprice", "100.00").fluentPut("goodsimage", "").fluentPut("number", "1"));
         return addRecord("orders", new JSONObject(true).fluentPut("id", "o" + System.nanoTime()).fluentPut("kind", "store")
-                .fluentPut("orderno", "NO" + System.nanoTime()).fluentPut("price", "30.00").fluentPut("status", status)
+                .fluentPut("orderno", "NO" + System.nanoTime()).fluentPut("price", "110.00").fluentPut("status", status)
                 .fluentPut("createtime", "2026-12-01 10:00:00").fluentPut("storeid", "420").fluentPut("goodsList", goods));
     }
 
@@ -161,7 +163,10 @@ public class PaymentTest extends UserTestBase {
         Intent intent = new Intent().putExtra("objectId", order.getString("id")).putExtra("orderno", order.getString("orderno"))
                 .putExtra("status", order.getString("status")).putExtra("orderId", order.getString("id")).putExtra("orderTypeName", "洗车");
         ActOrderDetailWait detail = open(ActOrderDetailWait.class, intent);
-        waitFor(() -> "30.00".equals(text(detail, R.id.act_order_detail_price)));
+        waitFor(() -> "110.00".equals(text(detail, R.id.act_order_detail_price)));
+        ListView goods = (ListView) detail.findViewById(R.id.act_order_detail_lv);
+        assertEquals("打蜡", ((android.widget.TextView) goods.getAdapter().getView(1, null, goods)
+                .findViewById(R.id.item_act_order_detail_wash_car)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.act_order_detail_pay).getVisibility());
         return detail;
     }
@@ -174,7 +179,7 @@ public class PaymentTest extends UserTestBase {
         assertEquals("待付款", text(detail, R.id.act_order_detail_status));
         click(detail.getWindow().getDecorView(), R.id.act_order_detail_pay);
         Intent pay = shadowOf(detail).getNextStartedActivity();
-        assertEquals("30.00", pay.getStringExtra("payMoney"));
+        assertEquals("110.00", pay.getStringExtra("payMoney"));
         assertEquals("精洗套餐", pay.getStringExtra("orderName"));
 
         JSONObject paid = addOrder("2");
