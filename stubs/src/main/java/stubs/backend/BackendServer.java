@@ -27,6 +27,7 @@ public final class BackendServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final BackendState state;
     private final Map<String, Function<Params, Reply>> methods = new HashMap<>();
+    private final Map<String, Function<Params, String>> pages = new HashMap<>();   // method -> HTML page
 
     private BackendServer(HttpServer http, BackendState state) {
         this.http = http;
@@ -41,6 +42,8 @@ public final class BackendServer {
         MerchantMethods.install(methods, state);
         MerryCarMethods.install(methods, state);
         CarSourceMethods.install(methods, state);
+        PaymentMethods.install(methods, pages, state);
+        HelpMethods.install(methods, pages, state);
         http.createContext("/carmanagerservice/interfaca", this::handleMethod);
         http.createContext("/filemanage/download.do", this::handleDownload);
         http.createContext("/filemanage/upload.do", e -> VehicleMethods.upload(e, state));
@@ -81,6 +84,14 @@ public final class BackendServer {
         try {
             Params params = Params.read(exchange, state);
             method = params.get("method");
+            if (pages.containsKey(method)) {
+                String page;
+                synchronized (state) {
+                    page = pages.get(method).apply(params);
+                }
+                send(exchange, 200, "text/html; charset=utf-8", page.getBytes(UTF_8));
+                return;
+            }
             Function<Params, Reply> handler = methods.get(method);
             if (handler == null) {
                 reply = Reply.fail("unknown method");
