@@ -321,7 +321,7 @@ public class ActDingDanGuanLi extends TempActivity {
 		params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
 		params.addBodyParameter("orderStatus", orderStatus);
 		params.addBodyParameter("objectId", orderId);
-		params.addBodyParameter("cancelreason ", reason);
+		params.addBodyParameter("cancelreason", reason);
 
 		executeHttpPostMethod(params, new PrepareCallback<String, TempResponse>() {
 
