@@ -32,6 +32,7 @@ public final class BackendServer {
         this.http = http;
         this.state = state;
         AccountMethods.install(methods, state);
+        GoodsMethods.install(methods, state);
         http.createContext("/carmanagerservice/interfaca", this::handleMethod);
         http.createContext("/filemanage/download.do", this::handleDownload);
         http.setExecutor(executor);

@@ -6,7 +6,16 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
-public record Reply(int respcode, String respmessage, Object data) {
+public record Reply(int respcode, String respmessage, Object data, Integer amount) {
+
+    public Reply(int respcode, String respmessage, Object data) {
+        this(respcode, respmessage, data, null);
+    }
+
+    /** A success that also names the count of all matching records ("amount"), as paged lists do. */
+    public static Reply ok(String message, Object data, int amount) {
+        return new Reply(1, message, data, amount);
+    }
 
     public static Reply ok(String message, Object data) {
         return new Reply(1, message, data);
@@ -25,6 +34,9 @@ public record Reply(int respcode, String respmessage, Object data) {
         json.put("respcode", respcode);
         json.put("respmessage", respmessage);
         json.put("data", data);
+        if (amount != null) {
+            json.put("amount", amount);
+        }
         return JSON.toJSONString(json, SerializerFeature.WriteMapNullValue);
     }
 
