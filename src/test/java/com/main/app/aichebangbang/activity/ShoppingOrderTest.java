@@ -1,0 +1,218 @@
+package com.main.app.aichebangbang.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.main.app.aichebangbang.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.xutils.core.app.MainApplication;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import stubs.backend.BackendState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part 5: product pages, the cart, a store page and the order list. */
+public class ShoppingOrderTest extends BackendTestBase {
+
+    private static int users = 0;
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static ActShopParticulars product(String goodsId) throws Exception {
+        ActShopParticulars page = open(ActShopParticulars.class, new Intent().putExtra("shopId", goodsId));
+        waitFor(() -> !text(page, R.id.act_shop_name).isEmpty());
+        return page;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the list out so its rows exist; returns the row at position. */
+    private static View row(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list.getChildAt(position);
+    }
+
+    /** A new user (no cart, no orders) logged in through the login screen; returns its id. */
+    private static String loginNewUser() throws Exception {
+        BackendState state = backend.state();
+        String phone = String.format("1355500%04d", ++users);
+        String userId = "t5u" + users;
+        synchronized (state) {
+            state.table("users").add(new JSONObject(true).fluentPut("userId", userId).fluentPut("phone", phone)
+                    .fluentPut("password", "123456").fluentPut("nickname", phone).fluentPut("type", "1")
+                    .fluentPut("epurse", "0"));
+        }
+        ActLogin login = open(ActLogin.class, new Intent());
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.act_login_shoujihao, phone);
+        type(root, R.id.act_login_mima, "123456");
+        click(root, R.id.act_login_button);
+        waitFor(login::isFinishing);
+        return userId;
+    }
+
+    private static List<JSONObject> records(String table, String userId) {
+        synchronized (backend.state()) {
+            return backend.state().table(table).stream().filter(r -> userId.equals(r.getString("userId")))
+                    .map(JSONObject::new).collect(Collectors.toList());
+        }
+    }
+
+    /** An unpaid order of the user at store 500, put straight into the backend. */
+    private static String unpaidOrder(String userId) {
+        synchronized (backend.state()) {
+            String id = "t5o" + userId;
+            backend.state().table("orders").add(new JSONObject(true).fluentPut("id", id).fluentPut("userId", userId)
+                    .fluentPut("storeid", "500").fluentPut("storename", "朝阳精洗车坊").fluentPut("orderno", "T" + id)
+                    .fluentPut("price", "25").fluentPut("status", "1").fluentPut("type", "21")
+                    .fluentPut("ordertypename", "洗车").fluentPut("createtime", "2026-12-10 10:00:00"));
+            return id;
+        }
+    }
+
+    @Test
+    public void cartFromProductPagesToOrderList() throws Exception {
+        String userId = loginNewUser();
+        ActShopParticulars wash = product("510");
+        View root = wash.getWindow().getDecorView();
+        click(root, R.id.act_shop_particulars_add);
+        assertEquals("2", text(wash, R.id.act_shop_particulars_quantity));
+        click(root, R.id.act_goods_detail_car);
+        waitFor(() -> text(wash, R.id.act_shop_particulars_number).equals("1"));
+        ActShopParticulars wax = product("512");
+        click(wax.getWindow().getDecorView(), R.id.act_goods_detail_car);
+        waitFor(() -> text(wax, R.id.act_shop_particulars_number).equals("2"));
+
+        ActShoppingCar cart = open(ActShoppingCar.class, new Intent());
+        View carRoot = cart.getWindow().getDecorView();
+        ListView list = (ListView) cart.findViewById(R.id.refreshing_listView);
+        waitFor(() -> text(cart, R.id.actionBar_title).equals("购物车（2）"));
+        assertEquals("170.0", text(cart, R.id.act_shopping_car_sum));
+        click(row(list, 1), R.id.number_select_jia);
+        waitForToast("修改成功");
+        assertEquals("2", records("carts", userId).get(1).getString("number"));
+
+        click(carRoot, R.id.actionBar_menuLeft);
+        list.performItemClick(row(list, 0), 0, 0);
+        click(carRoot, R.id.act_shopping_btn_delete);
+        waitFor(() -> text(cart, R.id.actionBar_title).equals("购物车（1）"));
+        click(carRoot, R.id.actionBar_menuLeft);
+        click(carRoot, R.id.act_shopping_car_commit);
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        Intent payment = shadowOf(cart).getNextStartedActivity();
+        assertEquals(ActPayment.class.getName(), payment.getComponent().getClassName());
+        assertEquals("240.00", payment.getStringExtra("payMoney"));
+        assertTrue(records("carts", userId).isEmpty());
+
+        ActDingDanGuanLi orders = open(ActDingDanGuanLi.class, new Intent());
+        waitFor(() -> text(orders, R.id.act_order_list_size).equals("共1笔"));
+        View order = row((ListView) orders.findViewById(R.id.act_dingdanguanli_list), 0);
+        assertEquals("朝阳精洗车坊", ((TextView) order.findViewById(R.id.act_shangjia)).getText().toString());
+        assertEquals(payment.getStringExtra("ordernumber"), ((TextView) order.findViewById(R.id.act_dingdanbianhao)).getText().toString());
+    }
+
+    @Test
+    public void orderChosenGoodsFromStorePage() throws Exception {
+        String userId = loginNewUser();
+        ActCarwashStore store = open(ActCarwashStore.class, new Intent().putExtra("id", "500")
+                .putExtra("shangPuFenLei", "洗车").putExtra("shangPuType", "1").putExtra("shangPinFenLeiType", "21")
+                .putExtra("lat", "39.914").putExtra("log", "116.458").putExtra("isShop", true));
+        ListView goods = (ListView) store.findViewById(R.id.refreshing_listView);
+        waitFor(() -> text(store, R.id.actionBar_title).equals("朝阳精洗车坊") && goods.getAdapter() != null
+                && goods.getAdapter().getCount() == 3);
+        waitFor(() -> text(store, R.id.act_carwash_daijinquan_text).equals("暂无可用代金券"));
+        assertEquals("4.5分", text(store, R.id.act_store_fenshu));
+
+        click(row(goods, 0), R.id.act_carwashstore_select_layout);
+        click(store.getWindow().getDecorView(), R.id.act_body_button);
+        waitFor(() -> shadowOf(store).peekNextStartedActivity() != null);
+        Intent payment = shadowOf(store).getNextStartedActivity();
+        assertEquals(ActPayment.class.getName(), payment.getComponent().getClassName());
+        assertEquals("朝阳精洗车坊商品", payment.getStringExtra("orderName"));
+        assertEquals("DIAN_PU", MainApplication.getInstance().getPayType());
+        assertEquals(1, records("orders", userId).size());
+    }
+
+    @Test
+    public void cancelUnpaidOrder() throws Exception {
+        String userId = loginNewUser();
+        String orderId = unpaidOrder(userId);
+        ActDingDanGuanLi orders = open(ActDingDanGuanLi.class, new Intent());
+        waitFor(() -> text(orders, R.id.act_order_list_size).equals("共1笔"));
+        click(row((ListView) orders.findViewById(R.id.act_dingdanguanli_list), 0), R.id.act_dingdanguanli_checkBox);
+        click(orders.getWindow().getDecorView(), R.id.act_order_list_pay_quit);
+        waitForToast("订单已取消");
+        waitFor(() -> text(orders, R.id.act_order_list_size).equals("共0笔"));
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.act_order_tip).getVisibility());
+        JSONObject order = records("orders", userId).get(0);
+        assertEquals(orderId, order.getString("id"));
+        assertEquals("0", order.getString("status"));
+    }
+
+    @Test
+    public void productCommentsShowTwoThenAll() throws Exception {
+        loginNewUser();
+        ActShopParticulars page = product("510");
+        assertEquals("3", text(page, R.id.act_shop_pingjia_number));
+        ListView comments = (ListView) page.findViewById(R.id.act_shop_particulars_list);
+        waitFor(() -> comments.getAdapter() != null);
+        assertEquals(2, comments.getAdapter().getCount());
+        View newest = row(comments, 0);
+        assertEquals("第二次来了，依然满意。", ((TextView) newest.findViewById(R.id.act_shop_particulars_evaluate)).getText().toString());
+        assertEquals("4.5分", ((TextView) newest.findViewById(R.id.act_shop_particulars_fenshu)).getText().toString());
+        click(page.getWindow().getDecorView(), R.id.act_goods_detail_more_comment);
+        assertEquals(3, comments.getAdapter().getCount());
+        assertEquals(View.GONE, page.findViewById(R.id.act_goods_detail_more_comment).getVisibility());
+    }
+
+    @Test
+    public void addingToCartLoggedOutOpensLogin() throws Exception {
+        ActShopParticulars page = product("511");
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        shadowOf(page).getNextStartedActivity();   // the cart count asked while logged out answers 4: login
+        click(page.getWindow().getDecorView(), R.id.act_goods_detail_car);
+        assertEquals(ActLogin.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cartOrderRules() throws Exception {
+        String userId = loginNewUser();
+        ActShoppingCar empty = open(ActShoppingCar.class, new Intent());
+        waitFor(() -> text(empty, R.id.actionBar_title).equals("购物车（0）"));
+        click(empty.getWindow().getDecorView(), R.id.act_shopping_car_commit);
+        assertNull(shadowOf(empty).getNextStartedActivity());
+        assertTrue(records("orders", userId).isEmpty());
+
+        unpaidOrder(userId);
+        ActShopParticulars wash = product("510");
+        click(wash.getWindow().getDecorView(), R.id.act_goods_detail_car);
+        waitFor(() -> text(wash, R.id.act_shop_particulars_number).equals("1"));
+        ActShoppingCar cart = open(ActShoppingCar.class, new Intent());
+        waitFor(() -> text(cart, R.id.actionBar_title).equals("购物车（1）"));
+        click(cart.getWindow().getDecorView(), R.id.act_shopping_car_commit);
+        waitForToast("您还有未支付的订单，请先支付或取消");
+        assertEquals(ActDingDanGuanLi.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, records("carts", userId).size());
+    }
+}
