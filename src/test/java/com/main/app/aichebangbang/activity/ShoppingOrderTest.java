@@ -171,6 +171,38 @@ public class ShoppingOrderTest extends BackendTestBase {
     }
 
     @Test
+    public void orderListPaysOpensStoreAndReviews() throws Exception {
+        String userId = loginNewUser();
+        String orderId = unpaidOrder(userId);
+        ActDingDanGuanLi orders = open(ActDingDanGuanLi.class, new Intent());
+        waitFor(() -> text(orders, R.id.act_order_list_size).equals("共1笔"));
+        View order = row((ListView) orders.findViewById(R.id.act_dingdanguanli_list), 0);
+        click(order, R.id.act_dingdanguanli_checkBox);
+        click(orders.getWindow().getDecorView(), R.id.act_order_list_pay);
+        Intent payment = shadowOf(orders).getNextStartedActivity();
+        assertEquals(ActPayment.class.getName(), payment.getComponent().getClassName());
+        assertEquals(orderId, payment.getStringExtra("orderId"));
+        assertEquals("25", payment.getStringExtra("payMoney"));
+        assertEquals("ORDER", MainApplication.getInstance().getPayType());
+
+        click(order, R.id.item_act_order_list_see_mall);
+        Intent storeIntent = shadowOf(orders).getNextStartedActivity();
+        ActCarwashStore store = open(ActCarwashStore.class, storeIntent);
+        waitFor(() -> text(store, R.id.actionBar_title).equals("朝阳精洗车坊"));
+
+        synchronized (backend.state()) {
+            backend.state().table("orders").stream().filter(o -> orderId.equals(o.getString("id"))).findFirst().get().put("status", "2");
+        }
+        click(orders.getWindow().getDecorView(), R.id.act_chexiandingdan_daipinjia);
+        ListView list = (ListView) orders.findViewById(R.id.act_dingdanguanli_list);
+        waitFor(() -> list.getAdapter().getCount() == 1);   // the tab empties the list until its orders come
+        click(row(list, 0), R.id.act_dingdanguanli_daipingjiaButton);
+        Intent review = shadowOf(orders).getNextStartedActivity();
+        assertEquals(ActOrderComment.class.getName(), review.getComponent().getClassName());
+        assertEquals(orderId, review.getStringExtra("objectId"));
+    }
+
+    @Test
     public void productCommentsShowTwoThenAll() throws Exception {
         loginNewUser();
         ActShopParticulars page = product("510");
