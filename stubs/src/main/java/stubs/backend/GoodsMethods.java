@@ -78,7 +78,7 @@ final class GoodsMethods {
         JSONObject user = state.checkLogin(p);
         List<JSONObject> coupons = state.table("coupons").stream()
                 .filter(c -> user.getString("userId").equals(c.getString("userId")))
-                .filter(c -> p.get("objectId").equals(c.getString("storeid")))
+                .filter(c -> p.get("objectId").equals(either(c, "storeid", "objectId")))
                 .collect(Collectors.toList());
         return Reply.ok("获取成功", coupons, coupons.size());
     }
