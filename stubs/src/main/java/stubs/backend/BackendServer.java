@@ -44,6 +44,7 @@ public final class BackendServer {
         CarSourceMethods.install(methods, state);
         PaymentMethods.install(methods, pages, state);
         HelpMethods.install(methods, pages, state);
+        GoodsMethods.install(methods, state);
         http.createContext("/carmanagerservice/interfaca", this::handleMethod);
         http.createContext("/filemanage/download.do", this::handleDownload);
         http.createContext("/filemanage/upload.do", e -> VehicleMethods.upload(e, state));

@@ -6,15 +6,19 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
-public record Reply(int respcode, String respmessage, Object data) {
+public record Reply(int respcode, String respmessage, Object data, Integer amount) {
+
+    public Reply(int respcode, String respmessage, Object data) {
+        this(respcode, respmessage, data, null);
+    }
+
+    /** A success that also names the count of all matching records ("amount"), as paged lists do. */
+    public static Reply ok(String message, Object data, int amount) {
+        return new Reply(1, message, data, amount);
+    }
 
     public static Reply ok(String message, Object data) {
         return new Reply(1, message, data);
-    }
-
-    /** A success that also carries "amount" (the count of all matching records, for paging). */
-    public static Reply ok(String message, Object data, int amount) {
-        return new Reply(1, message, new Amounted(data, amount));
     }
 
     public static Reply fail(String message) {
@@ -29,15 +33,11 @@ public record Reply(int respcode, String respmessage, Object data) {
         JSONObject json = new JSONObject(true);
         json.put("respcode", respcode);
         json.put("respmessage", respmessage);
-        json.put("data", data instanceof Amounted a ? a.data() : data);
-        if (data instanceof Amounted a) {
-            json.put("amount", a.amount());
+        json.put("data", data);
+        if (amount != null) {
+            json.put("amount", amount);
         }
         return JSON.toJSONString(json, SerializerFeature.WriteMapNullValue);
-    }
-
-    /** The data of a reply with an amount beside it. */
-    record Amounted(Object data, int amount) {
     }
 
     /** Thrown by checks (e.g. BackendState.checkLogin) to end a method early with this reply. */
