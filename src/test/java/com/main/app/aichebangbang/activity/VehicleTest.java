@@ -27,7 +27,6 @@ import com.main.app.aichebangbang.module.PhoneModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,7 +212,7 @@ public class VehicleTest extends BackendTestBase {
         click(root, R.id.act_compile_series_layou);
         chooseCar(edit, "宝马", "3系", "2017款 320Li");
         click(root, R.id.act_compile_chengshi_layout);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ListView) popup.getContentView().findViewById(R.id.refreshing_popup_listView)).performItemClick(null, 1, 1);
         assertEquals("深圳", ((TextView) root.findViewById(R.id.act_compile_chengshi)).getText().toString());
 
