@@ -2,12 +2,13 @@ package com.main.app.aichebangbang.Utils;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
+
+import org.xutils.core.views.MyListView;
 
 /**
- * A ListView that measures to the full height of its rows, so it can sit inside a ScrollView.
+ * The full-height list of org.xutils.core.views.MyListView under the name these screens use.
  */
-public class ListViewForScrollView extends ListView {
+public class ListViewForScrollView extends MyListView {
 
     public ListViewForScrollView(Context context) {
         super(context);
@@ -19,11 +20,5 @@ public class ListViewForScrollView extends ListView {
 
     public ListViewForScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }
