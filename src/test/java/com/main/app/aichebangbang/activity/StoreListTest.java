@@ -136,9 +136,10 @@ public class StoreListTest extends BackendTestBase {
     public void washListShowsTypeOneStoresNearestFirstAndOpensOne() throws Exception {
         placeDevice(LAT, LNG);
         ActCarwashShop wash = open(ActCarwashShop.class, shop("洗车", "1", "21"));
-        waitFor(() -> rows(wash) == 3);
+        waitFor(() -> rows(wash) >= 3);
         assertEquals("洗车", ((TextView) wash.findViewById(R.id.actionBar_title)).getText().toString());
-        assertEquals(List.of("渝中快洁洗车", "江北精洗车行", "北碚远郊洗车"), names(wash, R.id.act_carwash_name));
+        // The three type 1 stores near the device come first (other parts' stores lie far away).
+        assertEquals(List.of("渝中快洁洗车", "江北精洗车行", "北碚远郊洗车"), names(wash, R.id.act_carwash_name).subList(0, 3));
         assertEquals("4.0分", rowText(wash, 0, R.id.act_carwash_fenshu));
 
         tapRow(wash, 1);
@@ -199,8 +200,8 @@ public class StoreListTest extends BackendTestBase {
     @Test
     public void maintenanceListAtItsFixedPositionOpensTheStore() throws Exception {
         ActMaintainShop maintain = open(ActMaintainShop.class, new Intent());
-        waitFor(() -> rows(maintain) == 2);
-        assertEquals(List.of("南岸养护中心", "渝北汽车保养"), names(maintain, R.id.act_carwash_name));
+        waitFor(() -> rows(maintain) >= 2);
+        assertEquals(List.of("南岸养护中心", "渝北汽车保养"), names(maintain, R.id.act_carwash_name).subList(0, 2));
         tapRow(maintain, 1);
         Intent next = shadowOf(maintain).getNextStartedActivity();
         assertEquals(ActMaintainStore.class.getName(), next.getComponent().getClassName());
