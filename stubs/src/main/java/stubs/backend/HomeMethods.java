@@ -98,13 +98,13 @@ final class HomeMethods {
             return Reply.fail("该二维码已被使用");
         }
         String userId = user.getString("userId");
-        JSONObject record = new JSONObject(true).fluentPut("id", state.nextId()).fluentPut("userId", userId)
-                .fluentPut("name", qr.getString("name")).fluentPut("money", qr.getString("money"))
-                .fluentPut("qrCode", code).fluentPut("createtime", now());
+        JSONObject record = new JSONObject(true).fluentPut("id", state.nextId()).fluentPut("userId", userId);
+        qr.forEach(record::putIfAbsent);   // what the code grants, named as the lists read it (amount, duetime, ...)
+        record.fluentPut("qrCode", code).fluentPut("gettime", now());
         if (kind.equals("8989")) {
-            state.table("redenves").add(record);
+            state.table("redenvelopes").add(record);
         } else if (kind.equals("8099")) {
-            state.table("coupons").add(record.fluentPut("status", "0"));
+            state.table("coupons").add(record);
         } else {
             if (p.get("objectId").isEmpty()) {
                 return Reply.fail("请选择车辆");

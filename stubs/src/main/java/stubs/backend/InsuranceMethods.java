@@ -32,7 +32,6 @@ final class InsuranceMethods {
         methods.put("getCarInsureTakingAmount", p -> Reply.ok("成功", state.table("insuretakingamounts")));
         methods.put("getCarInsureType", p -> Reply.ok("成功", state.table("insuretypes")));
         methods.put("addCarInsureOrder", p -> addCarInsureOrder(state, p));
-        methods.put("getCarInsureOrders", p -> getCarInsureOrders(state, p));
         methods.put("deleteCarInsureOrders", p -> deleteCarInsureOrders(state, p));
     }
 
@@ -102,7 +101,10 @@ final class InsuranceMethods {
         return Reply.ok("询价提交成功", null);
     }
 
-    /** The user's insurance orders of one status ("0" waiting, "1" priced, "2" bought). */
+    /**
+     * The user's insurance orders of one status ("0" waiting, "1" priced, "2" bought). Installed by
+     * PaymentMethods: the same method with an orderId is ActPayment's pay confirmation.
+     */
     static Reply getCarInsureOrders(BackendState state, Params p) {
         JSONObject user = state.checkLogin(p);
         List<JSONObject> data = mine(state, user).stream()

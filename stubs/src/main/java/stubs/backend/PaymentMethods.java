@@ -3,7 +3,8 @@
 // Alipay settings and its signed payment notice, pay confirmations, order details and reviews, coupons
 // and red packets; and the pages that present the whole-car and membership offers.
 // Tables: orders, coupons, redenvelopes, comments, payments (Alipay notices), buyconfig, products,
-// goods, carInsureOrders. Order status: 1 unpaid, 2 paid (to review), 5 done.
+// goods. Order status: 1 unpaid, 2 paid (to review), 5 done. ActPayment also pays the insurance
+// orders (carinsure), wedding-car requests (merryCars) and applications (merryCarApplies): PAYABLES.
 package stubs.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -19,10 +20,12 @@ import java.security.spec.X509EncodedKeySpec;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 final class PaymentMethods {
@@ -38,10 +41,12 @@ final class PaymentMethods {
         methods.put("payByEPurse", p -> payByEPurse(state, p));
         methods.put("searchBuyConfig", p -> searchBuyConfig(state, p));
         methods.put("alipayNotify", p -> alipayNotify(state, p));
-        for (String confirm : new String[]{"payOrder", "payOrderMerryCar", "payOrderApplyMerryCar", "payWholeCarOrder"}) {
-            methods.put(confirm, p -> confirmPaid(state, p));
+        for (String[] confirm : new String[][]{{"payOrder", "orders"}, {"payOrderMerryCar", "merryCars"},
+                {"payOrderApplyMerryCar", "merryCarApplies"}, {"payWholeCarOrder", "orders"}}) {
+            methods.put(confirm[0], p -> confirmPaid(state, p, confirm[1]));
         }
-        methods.put("getCarInsureOrders", p -> p.get("orderId").isEmpty() ? getCarInsureOrders(state, p) : confirmPaid(state, p));
+        methods.put("getCarInsureOrders", p -> p.get("orderId").isEmpty() ? InsuranceMethods.getCarInsureOrders(state, p)
+                : confirmPaid(state, p, "carinsure"));
         methods.put("createWholeCarOrder", p -> createProductOrder(state, p));
         methods.put("createMemshipOrder", p -> createProductOrder(state, p));
         methods.put("createOrder", p -> createOrder(state, p));
@@ -68,15 +73,64 @@ final class PaymentMethods {
         return records.stream().skip((long) (page - 1) * size).limit(size).collect(Collectors.toList());
     }
 
-    /** The user's own order of this id (in orders or carInsureOrders); otherwise ends with a failure. */
-    private static JSONObject ownOrder(BackendState state, JSONObject user, String id) {
-        for (String table : new String[]{"orders", "carInsureOrders"}) {
-            JSONObject order = BackendState.find(state.table(table), "id", id);
-            if (order != null && user.getString("userId").equals(order.getString("userId"))) {
-                return order;
+    /**
+     * What ActPayment pays, one row per table: the field its orderId names, the order number (Alipay's
+     * out_trade_no), the price, the owner, the pay state, its unpaid value and its paid value (an
+     * order's paid value depends on its kind: markPaid).
+     */
+    private static final String[][] PAYABLES = {
+            {"orders", "id", "orderno", "price", "userId", "status", "1", null},
+            {"carinsure", "id", "orderno", "price", "userId", "status", "1", "2"},
+            {"merryCars", "orderId", "ordernumber", "price", "userId", "payStatus", "0", "1"},
+            {"merryCarApplies", "payOrderNum", "payOrderNum", "payMoney", "applyUserId", "payStatus", "0", "1"},
+    };
+
+    /** A record ActPayment pays, with its row of PAYABLES. */
+    private static final class Payable {
+        final String[] kind;
+        final JSONObject record;
+
+        Payable(String[] kind, JSONObject record) {
+            this.kind = kind;
+            this.record = record;
+        }
+
+        String field(int column) {
+            return record.getString(kind[column]);
+        }
+
+        boolean unpaid() {
+            return kind[6].equals(field(5));
+        }
+    }
+
+    /** The first payable of these tables (all when none are named) that passes the test, or null. */
+    private static Payable payable(BackendState state, Predicate<Payable> test, String... tables) {
+        for (String[] kind : PAYABLES) {
+            if (tables.length == 0 || Arrays.asList(tables).contains(kind[0])) {
+                for (JSONObject record : state.table(kind[0])) {
+                    Payable candidate = new Payable(kind, record);
+                    if (test.test(candidate)) {
+                        return candidate;
+                    }
+                }
             }
         }
-        throw new Reply.Abort(Reply.fail("订单不存在"));
+        return null;
+    }
+
+    /** The user's own payable of this orderId in these tables (all when none); otherwise ends with a failure. */
+    private static Payable ownPayable(BackendState state, JSONObject user, String id, String... tables) {
+        Payable payable = payable(state, x -> id.equals(x.field(1)) && user.getString("userId").equals(x.field(4)), tables);
+        if (payable == null) {
+            throw new Reply.Abort(Reply.fail("订单不存在"));
+        }
+        return payable;
+    }
+
+    /** The user's own order of this id; otherwise ends with a failure. */
+    private static JSONObject ownOrder(BackendState state, JSONObject user, String id) {
+        return ownPayable(state, user, id, "orders").record;
     }
 
     private static Reply getMyAccount(BackendState state, Params p) {
@@ -88,12 +142,12 @@ final class PaymentMethods {
 
     private static Reply payByEPurse(BackendState state, Params p) {
         JSONObject user = state.checkLogin(p);
-        JSONObject order = ownOrder(state, user, p.get("orderId"));
-        if (!"1".equals(order.getString("status"))) {
+        Payable order = ownPayable(state, user, p.get("orderId"));
+        if (!order.unpaid()) {
             return Reply.fail("该订单已支付");
         }
         BigDecimal balance = money(user.getString("epurse"));
-        BigDecimal price = money(order.getString("price"));
+        BigDecimal price = money(order.field(3));
         if (balance.compareTo(price) < 0) {
             return Reply.fail("余额不足");
         }
@@ -117,15 +171,13 @@ final class PaymentMethods {
 
     /** Alipay's notice (to the notify_url of the order string) that an order was paid. */
     private static Reply alipayNotify(BackendState state, Params p) {
-        JSONObject order = null;
-        for (String table : new String[]{"orders", "carInsureOrders"}) {
-            order = order != null ? order : BackendState.find(state.table(table), "orderno", p.get("out_trade_no"));
-        }
+        String number = p.get("out_trade_no");
+        Payable order = payable(state, x -> !number.isEmpty() && number.equals(x.field(2)));
         if (order == null || !"TRADE_SUCCESS".equals(p.get("trade_status")) || !signedByAlipay(state, p)
-                || money(p.get("total_fee")).compareTo(money(order.getString("price"))) != 0) {
+                || money(p.get("total_fee")).compareTo(money(order.field(3))) != 0) {
             return Reply.fail("fail");
         }
-        state.table("payments").add(new JSONObject(true).fluentPut("orderno", order.getString("orderno"))
+        state.table("payments").add(new JSONObject(true).fluentPut("orderno", number)
                 .fluentPut("total_fee", p.get("total_fee")).fluentPut("time", now()));
         return Reply.ok("success", null);
     }
@@ -146,37 +198,33 @@ final class PaymentMethods {
     }
 
     /** The app's confirmation after Alipay answered paid: holds only when Alipay's notice came. */
-    private static Reply confirmPaid(BackendState state, Params p) {
+    private static Reply confirmPaid(BackendState state, Params p, String table) {
         JSONObject user = state.checkLogin(p);
-        JSONObject order = ownOrder(state, user, p.get("orderId"));
-        if ("1".equals(order.getString("status"))) {
-            if (BackendState.find(state.table("payments"), "orderno", order.getString("orderno")) == null) {
+        Payable order = ownPayable(state, user, p.get("orderId"), table);
+        if (order.unpaid()) {
+            if (BackendState.find(state.table("payments"), "orderno", order.field(2)) == null) {
                 return Reply.fail("未收到支付结果");
             }
             markPaid(state, user, order, "alipay");
-            order.put("confirmedBy", p.get("method"));
+            order.record.put("confirmedBy", p.get("method"));
         }
         return Reply.ok("支付成功", null);
     }
 
-    private static void markPaid(BackendState state, JSONObject user, JSONObject order, String payType) {
-        String kind = order.getString("kind");
-        order.put("status", "store".equals(kind) ? "2" : "5");
+    private static void markPaid(BackendState state, JSONObject user, Payable paid, String payType) {
+        JSONObject order = paid.record;
         order.put("paytype", payType);
         order.put("paytime", now());
+        if (paid.kind[7] != null) {
+            order.put(paid.kind[5], paid.kind[7]);
+            return;
+        }
+        String kind = order.getString("kind");
+        order.put("status", "store".equals(kind) ? "2" : "5");
         JSONObject product = BackendState.find(state.table("products"), "kind", kind == null ? "" : kind);
         if (product != null && product.getString("gradesort") != null) {
             user.put("gradesort", product.getString("gradesort"));
         }
-    }
-
-    private static Reply getCarInsureOrders(BackendState state, Params p) {
-        JSONObject user = state.checkLogin(p);
-        List<JSONObject> orders = state.table("carInsureOrders").stream()
-                .filter(r -> user.getString("userId").equals(r.getString("userId")))
-                .filter(r -> p.get("orderStatus").isEmpty() || p.get("orderStatus").equals(r.getString("status")))
-                .collect(Collectors.toList());
-        return Reply.ok("获取成功", page(orders, p));
     }
 
     private static JSONObject newOrder(BackendState state, JSONObject user, String kind, String price) {

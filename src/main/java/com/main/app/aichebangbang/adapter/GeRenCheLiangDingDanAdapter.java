@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.core.adapter.TempListAdapter;
+import org.xutils.core.app.MainApplication;
 
 /**
  * Adapter for personal insurance orders; it also keeps each row's CheckBox so that showDeleteView
@@ -80,6 +81,7 @@ public class GeRenCheLiangDingDanAdapter extends TempListAdapter<GeRenCheLiangDi
                     intent.putExtra("payMoney",item.getPrice());//总价格
                     intent.putExtra("orderId",item.getId());//订单的ID
                     intent.putExtra("orderName",item.getInsurancetype());//订单的名称
+                    MainApplication.getInstance().setPayType("BAO_XIAN");
                     context.startActivity(intent);
                 }
             });

@@ -102,10 +102,21 @@ public class CommunityTest extends BackendTestBase {
         assertEquals("600", pay.getStringExtra("payMoney"));
         assertEquals("HUN_CHE", MainApplication.getInstance().getPayType());
 
-        synchronized (backend.state()) {   // the test's own call: the request is paid
-            JSONObject need = backend.state().table("merryCars").get(0);
-            assertEquals(pay.getStringExtra("orderId"), need.getString("orderId"));
-            need.put("payStatus", "1");
+        JSONObject need;
+        synchronized (backend.state()) {   // the test's own call: the wallet is credited
+            need = backend.state().table("merryCars").stream()
+                    .filter(r -> pay.getStringExtra("orderId").equals(r.getString("orderId"))).findFirst().get();
+            backend.state().table("users").stream().filter(u -> "1".equals(u.getString("userId"))).findFirst().get()
+                    .put("epurse", "600");
+        }
+        ActPayment payment = open(ActPayment.class, pay);
+        View payRoot = payment.getWindow().getDecorView();
+        waitFor(() -> "余额:600.00元".contentEquals(((TextView) payRoot.findViewById(R.id.hongbao_yuE)).getText()));
+        click(payRoot, R.id.payment_hongbao);
+        click(payRoot, R.id.payment_ok_button);
+        waitForToast("支付成功");
+        synchronized (backend.state()) {
+            assertEquals("1", need.getString("payStatus"));
         }
         ActFindList list = open(ActFindList.class, null);
         ListView rows = list.getWindow().getDecorView().findViewById(R.id.act_find_list_list);

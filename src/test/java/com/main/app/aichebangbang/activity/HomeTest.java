@@ -137,7 +137,8 @@ public class HomeTest extends BackendTestBase {
         String code = "20160601000000000001" + "8099" + "000000000000001";
         synchronized (backend.state()) {
             backend.state().table("qrCodes").add(new JSONObject(true).fluentPut("code", code)
-                    .fluentPut("name", "洗车代金券").fluentPut("money", "20"));
+                    .fluentPut("storename", "洗车代金券").fluentPut("amount", "20").fluentPut("mainamount", "100")
+                    .fluentPut("type", "1").fluentPut("duetime", "2099-12-31 23:59:59"));
         }
         login("13800000001");
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -151,6 +152,7 @@ public class HomeTest extends BackendTestBase {
             JSONObject coupon = backend.state().table("coupons").stream()
                     .filter(c -> code.equals(c.getString("qrCode"))).findFirst().get();
             assertEquals("1", coupon.getString("userId"));
+            assertEquals("20", coupon.getString("amount"));
         }
 
         // A code the backend never issued gets the code's failure dialog; 退出 closes the scanner.

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.main.app.aichebangbang.R;
 import com.main.app.aichebangbang.bean.response.GeRenCheLiangDingDanResponse;
 import com.main.app.aichebangbang.bean.response.InsurancePopuListResponse;
@@ -214,6 +215,30 @@ public class InsuranceTest extends BackendTestBase {
         assertEquals("901", order.getString("companyId"));
         assertEquals("20万", order.getString("sanamount"));
         assertEquals("1万", order.getString("taking"));
+    }
+
+    @Test
+    public void pricedOrderPaidThroughAlipayBecomesBought() throws Exception {
+        loginAsOwner();
+        String id = addEntry("1", "100");
+        synchronized (backend.state()) {
+            entry(id).put("orderno", "BX" + id);
+        }
+        ActGeRenCheLiangDingDan screen = open(ActGeRenCheLiangDingDan.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActGeRenCheLiangDingDan.class));
+        ListView list = (ListView) screen.findViewById(R.id.act_cheliangdingdan_list);
+        waitFor(() -> list.getAdapter() != null);
+        click(screen.getWindow().getDecorView(), R.id.act_chexiandingdan_yigujia);
+        waitFor(() -> row(list, R.id.act_cheliangdingdan_chepai, "京C24680") != null);
+        row(list, R.id.act_cheliangdingdan_chepai, "京C24680").findViewById(R.id.act_cheliangdingdan_button).performClick();
+        ActPayment payment = open(ActPayment.class, shadowOf(screen).getNextStartedActivity());
+        assertEquals("BAO_XIAN", MainApplication.getInstance().getPayType());
+
+        click(payment.getWindow().getDecorView(), R.id.payment_alipay);
+        PayTask.answerNextPayAsPaid();
+        click(payment.getWindow().getDecorView(), R.id.payment_ok_button);
+        waitForToast("支付成功");
+        assertEquals("2", entry(id).getString("status"));
     }
 
     @Test

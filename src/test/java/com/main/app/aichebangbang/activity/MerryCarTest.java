@@ -114,6 +114,16 @@ public class MerryCarTest extends BackendTestBase {
         JSONObject stored = record("merryCarApplies", "payOrderNum", pay.getStringExtra("orderId"));
         assertEquals("311", stored.getString("needId"));
         assertEquals("宝马7系", stored.getJSONArray("carInfo").getJSONObject(0).getString("name"));
+        synchronized (backend.state()) {   // the test's own call: the applicant's wallet is credited
+            record("users", "userId", "301").put("epurse", "50");
+        }
+        ActPayment payment = start(ActPayment.class, pay);
+        waitFor(() -> "余额:50.00元".equals(text(payment.getWindow().getDecorView(), R.id.hongbao_yuE)));
+        click(payment.getWindow().getDecorView(), R.id.payment_hongbao);
+        click(payment.getWindow().getDecorView(), R.id.payment_ok_button);
+        waitFor(payment::isFinishing);
+        assertEquals("1", stored.getString("payStatus"));
+        assertEquals("0.00", record("users", "userId", "301").getString("epurse"));
 
         login("13800000300");
         ListView offers = offers(openRequest("311"), 1);
