@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -109,6 +111,7 @@ public class VehicleTest extends BackendTestBase {
 
     private static ActVehicleGuanLi openMyVehicles(String phone) throws Exception {
         login(phone);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // the area database lives there
         ActVehicleGuanLi guanLi = start(ActVehicleGuanLi.class, new Intent().putExtra("PayEebNumber", "22"));
         ListView list = (ListView) guanLi.findViewById(R.id.refreshing_listView);
         waitFor(() -> list.getAdapter() != null);
@@ -226,6 +229,7 @@ public class VehicleTest extends BackendTestBase {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && "修改成功".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the dialog hands the click on through a message
         assertEquals(22, shadowOf(edit).getResultCode());
         JSONObject car = car("802");
         assertEquals("宝马-3系-2017款 320Li", car.getString("brandname"));
