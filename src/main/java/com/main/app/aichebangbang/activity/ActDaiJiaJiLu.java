@@ -14,6 +14,7 @@ import com.main.app.aichebangbang.bean.response.DingDanGuanLiResponse;
 import java.util.List;
 
 import org.xutils.common.Callback;
+import org.xutils.core.app.MainApplication;
 import org.xutils.core.base.TempActivity;
 import org.xutils.core.bean.TempParams;
 import org.xutils.core.module.debug.Debug;
@@ -122,6 +123,7 @@ public class ActDaiJiaJiLu extends TempActivity {
                         Debug.error("money = " + Price);
 
                         it.putExtra("orderId", Id);
+                        MainApplication.getInstance().setPayType("ORDER");
                         startActivity(it);
                     }
                 }

@@ -33,6 +33,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.xutils.core.app.MainApplication;
 import org.xutils.common.Callback;
 import org.xutils.core.base.TempActivity;
 import org.xutils.core.bean.TempParams;
@@ -459,6 +460,7 @@ public class ActShopParticulars extends TempActivity {
                 intent.putExtra("orderName", CawashData.getName() + "商品");
                 intent.putExtra("ordernumber", result.getData().getOrderno());
                 intent.putExtra("payMoney", "" + result.getData().getTotalprice());
+                MainApplication.getInstance().setPayType("ORDER");
                 startActivity(intent);
             }
 

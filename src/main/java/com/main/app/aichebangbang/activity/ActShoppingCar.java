@@ -18,6 +18,7 @@ import com.main.app.aichebangbang.bean.response.ActShangJiaOrderResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.xutils.core.app.MainApplication;
 import org.xutils.common.Callback;
 import org.xutils.common.Callback.PrepareCallback;
 import org.xutils.core.base.TempActivity;
@@ -404,6 +405,7 @@ public class ActShoppingCar extends TempActivity {
                     intent1.putExtra("orderName", "支付购物车商品");
                     intent1.putExtra("ordernumber", result.getData().getOrderno());
                     intent1.putExtra("payMoney", result.getData().getTotalprice() + "");
+                    MainApplication.getInstance().setPayType("ORDER");
                     startActivityForResult(intent1, 1);
                 } else if (result.getRespcode() == 3) {
                     Toast.makeText(ActShoppingCar.this, result.getRespmessage(), Toast.LENGTH_SHORT).show();

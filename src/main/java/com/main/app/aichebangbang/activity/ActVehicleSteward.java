@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.main.app.aichebangbang.R;
 import com.main.app.aichebangbang.bean.response.ActUpGradeSortResponse;
 
+import org.xutils.core.app.MainApplication;
 import org.xutils.common.Callback;
 import org.xutils.core.base.TempActivity;
 import org.xutils.core.bean.TempParams;
@@ -134,6 +135,7 @@ public class ActVehicleSteward extends TempActivity {
                 intent.putExtra("orderName", "全车托管");
                 intent.putExtra("ordernumber", result.getData().getOrdernumber());
                 intent.putExtra("payMoney", "" + result.getData().getPrice());// 支付金额
+                MainApplication.getInstance().setPayType("QUAN_CHE_TUO_GUAN");
                 startActivity(intent);
 
             }

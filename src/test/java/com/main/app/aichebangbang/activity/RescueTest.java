@@ -130,5 +130,17 @@ public class RescueTest extends BackendTestBase {
         click(records.getWindow().getDecorView(), R.id.act_daijiajilu_wancheng);
         waitFor(() -> rows(records) == 1 && "DJ2026112000003".equals(rowText(records, 0, R.id.act_dingdanbianhao)));
         assertFalse(records.findViewById(R.id.act_daijia_fukuan).isShown());
+
+        JSONObject order;
+        synchronized (backend.state()) {
+            order = backend.state().table("orders").stream()
+                    .filter(o -> o.getString("id").equals(pay.getStringExtra("orderId"))).findFirst().get();
+            backend.state().table("users").get(0).put("epurse", price);
+        }
+        ActPayment payment = open(ActPayment.class, pay);
+        click(payment.getWindow().getDecorView(), R.id.payment_hongbao);
+        click(payment.getWindow().getDecorView(), R.id.payment_ok_button);
+        waitForToast("支付成功");
+        assertEquals("5", order.getString("status"));
     }
 }
