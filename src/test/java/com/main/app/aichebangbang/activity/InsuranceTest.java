@@ -229,7 +229,8 @@ public class InsuranceTest extends BackendTestBase {
         ListView list = (ListView) screen.findViewById(R.id.act_cheliangdingdan_list);
         waitFor(() -> list.getAdapter() != null);
         click(screen.getWindow().getDecorView(), R.id.act_chexiandingdan_yigujia);
-        waitFor(() -> row(list, R.id.act_cheliangdingdan_chepai, "京C24680") != null);
+        // the seeded priced entry tells the priced list has come (the waiting list holds a 京C24680 too)
+        waitFor(() -> row(list, R.id.act_cheliangdingdan_chepai, "京B67890") != null);
         row(list, R.id.act_cheliangdingdan_chepai, "京C24680").findViewById(R.id.act_cheliangdingdan_button).performClick();
         ActPayment payment = open(ActPayment.class, shadowOf(screen).getNextStartedActivity());
         assertEquals("BAO_XIAN", MainApplication.getInstance().getPayType());
