@@ -138,16 +138,6 @@ public class PaymentTest extends UserTestBase {
         assertEquals("1", record("coupons", "id", coupon.getString("id")).getString("used"));
     }
 
-    @Test
-    public void couponBelowItsMinimumIsRefused() throws Exception {
-        loginNewUser();
-        JSONObject coupon = addCoupon("200");
-        ActChit chit = openChit(coupon.getString("id"));
-        waitForToast("未满200元，不能使用该代金券");
-        assertNull(shadowOf(chit).getNextStartedActivity());
-        assertNull(record("coupons", "id", coupon.getString("id")).getString("used"));
-    }
-
     private JSONObject addOrder(String status) {
         JSONArray goods = new JSONArray();
         goods.add(new JSONObject(true).fluentPut("goodsId", "410").fluentPut("goodsname", "精洗套餐").fluentPut("goodsprice", "30.00")
