@@ -72,6 +72,10 @@ public class CarSourceTest extends BackendTestBase {
         ActCheYuan cheYuan = start(ActCheYuan.class, null);
         View root = cheYuan.getWindow().getDecorView();
         list(cheYuan, R.id.act_cheyuan_list, 3);
+        // the popup shows the colours loaded at start; wait for them as a user would
+        java.lang.reflect.Field loaded = ActCheYuan.class.getDeclaredField("colorPopup");
+        loaded.setAccessible(true);
+        waitFor(() -> ((java.util.List<?>) loaded.get(cheYuan)).size() == 3);
         click(root, R.id.act_cheyuan_color_layout);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView colours = (ListView) popup.getContentView().findViewById(R.id.refreshing_popup_listView);
