@@ -2,16 +2,13 @@ package com.main.app.aichebangbang.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.main.app.aichebangbang.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -21,20 +18,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Car source (ActCheYuan), its search results (ActCarRentalShop) and a car's detail (ActCheYuanParticulars). */
 public class CarSourceTest extends BackendTestBase {
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     private static ListView list(Activity activity, int id, int count) throws Exception {
         ListView list = (ListView) activity.findViewById(id);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
         return list;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View row(ListView list, int position) {
@@ -43,7 +30,7 @@ public class CarSourceTest extends BackendTestBase {
 
     @Test
     public void carSourceListsCarsLoadsMoreAndOpensACarsDetail() throws Exception {
-        ActCheYuan cheYuan = start(ActCheYuan.class, null);
+        ActCheYuan cheYuan = open(ActCheYuan.class, null);
         ListView cars = list(cheYuan, R.id.act_cheyuan_list, 3);
         View more = cheYuan.findViewById(R.id.act_cheyuan_jiazai);
         assertEquals(View.VISIBLE, more.getVisibility());
@@ -58,7 +45,7 @@ public class CarSourceTest extends BackendTestBase {
         cars.performItemClick(first, 0, 0);
         Intent next = shadowOf(cheYuan).getNextStartedActivity();
         assertEquals("710", next.getStringExtra("ObjectId"));
-        ActCheYuanParticulars detail = start(ActCheYuanParticulars.class, next);
+        ActCheYuanParticulars detail = open(ActCheYuanParticulars.class, next);
         View root = detail.getWindow().getDecorView();
         waitFor(() -> "诚信二手车".equals(text(root, R.id.act_cheyuan_particulars_supplier)));
         assertEquals("黑色", text(root, R.id.act_cheyuan_particulars_color));
@@ -69,7 +56,7 @@ public class CarSourceTest extends BackendTestBase {
 
     @Test
     public void colourFilterShowsOnlyCarsOfThatColourAndOpensOne() throws Exception {
-        ActCheYuan cheYuan = start(ActCheYuan.class, null);
+        ActCheYuan cheYuan = open(ActCheYuan.class, null);
         View root = cheYuan.getWindow().getDecorView();
         list(cheYuan, R.id.act_cheyuan_list, 3);
         // the popup shows the colours loaded at start; wait for them as a user would
@@ -86,7 +73,7 @@ public class CarSourceTest extends BackendTestBase {
         click(root, R.id.act_cheyuan_button);
         Intent next = shadowOf(cheYuan).getNextStartedActivity();
         assertEquals("702", next.getStringExtra("color"));
-        ActCarRentalShop results = start(ActCarRentalShop.class, next);
+        ActCarRentalShop results = open(ActCarRentalShop.class, next);
         ListView cars = list(results, R.id.refreshing_listView, 1);
         View car = row(cars, 0);
         assertEquals("本田雅阁", text(car, R.id.act_cheyuan_list_name));
@@ -101,12 +88,12 @@ public class CarSourceTest extends BackendTestBase {
 
     @Test
     public void newCarSearchListsTheNewCarsOfTheRentalStore() throws Exception {
-        ActCheYuan cheYuan = start(ActCheYuan.class, null);
+        ActCheYuan cheYuan = open(ActCheYuan.class, null);
         View root = cheYuan.getWindow().getDecorView();
         list(cheYuan, R.id.act_cheyuan_list, 3);
         click(root, R.id.act_cheyuan_checBox2);
         click(root, R.id.act_cheyuan_button);
-        ActCarRentalShop results = start(ActCarRentalShop.class, shadowOf(cheYuan).getNextStartedActivity());
+        ActCarRentalShop results = open(ActCarRentalShop.class, shadowOf(cheYuan).getNextStartedActivity());
         ListView cars = list(results, R.id.refreshing_listView, 2);
         assertEquals("本田雅阁", text(row(cars, 0), R.id.act_cheyuan_list_name));
         assertEquals("别克君越", text(row(cars, 1), R.id.act_cheyuan_list_name));

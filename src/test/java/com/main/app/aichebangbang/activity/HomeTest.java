@@ -16,7 +16,6 @@ import com.google.zxing.Result;
 import com.main.app.aichebangbang.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
@@ -29,12 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Part 14: the home screen, the personal centre and QR scanning. */
 public class HomeTest extends BackendTestBase {
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
     static void login(String phone) throws Exception {
         ActLogin login = open(ActLogin.class, null);

@@ -12,7 +12,6 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
@@ -21,7 +20,6 @@ import com.main.app.aichebangbang.bean.response.GeRenCheLiangDingDanResponse;
 import com.main.app.aichebangbang.bean.response.InsurancePopuListResponse;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.xutils.core.app.MainApplication;
@@ -37,12 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Part 9: car insurance (user 900 of the seed has vehicle entries 950, status 4, and 951, priced). */
 public class InsuranceTest extends BackendTestBase {
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     private static void loginAsOwner() throws Exception {
         ActLogin login = open(ActLogin.class, new Intent(RuntimeEnvironment.getApplication(), ActLogin.class));
         View root = login.getWindow().getDecorView();
@@ -50,10 +42,6 @@ public class InsuranceTest extends BackendTestBase {
         type(root, R.id.act_login_mima, "123456");
         click(root, R.id.act_login_button);
         waitFor(login::isFinishing);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The row of a list whose view shows the text in the view with this id. */

@@ -7,7 +7,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -37,10 +36,6 @@ public class MapTest extends BackendTestBase {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static List<String> titles(List<Marker> markers) {

@@ -2,11 +2,9 @@ package com.main.app.aichebangbang.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.main.app.aichebangbang.R;
@@ -14,7 +12,6 @@ import com.main.app.aichebangbang.bean.response.DingDanGuanLiResponse;
 import com.main.app.aichebangbang.bean.response.ShangHuDaiShouDanResponse;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,12 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Part 13: the merchant (seed user 3, store 1) and its customer (seed user 1300). */
 public class MerchantTest extends BackendTestBase {
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     private static <T extends Activity> T open(Class<T> type) {
         return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
@@ -47,10 +38,6 @@ public class MerchantTest extends BackendTestBase {
         type(root, R.id.act_login_mima, "123456");
         click(root, R.id.act_login_button);
         waitFor(login::isFinishing);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static JSONObject record(String table, String key, String value) {

@@ -1,11 +1,8 @@
 package com.main.app.aichebangbang.activity;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -13,7 +10,6 @@ import com.main.app.aichebangbang.R;
 import com.main.app.aichebangbang.bean.response.HunChe;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.xutils.core.app.MainApplication;
 
@@ -24,14 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Wedding-car requests (ActFindList, ActFindInfor) and the offers made for them (ActFindReg). */
 public class MerryCarTest extends BackendTestBase {
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     private static void login(String phone) throws Exception {
-        ActLogin login = start(ActLogin.class, null);
+        ActLogin login = open(ActLogin.class, null);
         View root = login.getWindow().getDecorView();
         type(root, R.id.act_login_shoujihao, phone);
         type(root, R.id.act_login_mima, "123456");
@@ -48,7 +38,7 @@ public class MerryCarTest extends BackendTestBase {
     /** ActFindInfor as a list row opens it: with the request as the extra "object". */
     private static ActFindInfor openRequest(String needId) {
         HunChe hunChe = JSON.parseObject(record("merryCars", "needId", needId).toJSONString(), HunChe.class);
-        return start(ActFindInfor.class, new Intent(RuntimeEnvironment.getApplication(), ActFindInfor.class).putExtra("object", hunChe));
+        return open(ActFindInfor.class, new Intent(RuntimeEnvironment.getApplication(), ActFindInfor.class).putExtra("object", hunChe));
     }
 
     private static ListView offers(ActFindInfor infor, int count) throws Exception {
@@ -57,14 +47,10 @@ public class MerryCarTest extends BackendTestBase {
         return list;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void ownerListsRequestsOpensOneAndAcceptsAnOffer() throws Exception {
         login("13800000300");
-        ActFindList findList = start(ActFindList.class, null);
+        ActFindList findList = open(ActFindList.class, null);
         ListView list = (ListView) findList.findViewById(R.id.act_find_list_list);
         waitFor(() -> list.getAdapter().getCount() == 2);
         View first = list.getAdapter().getView(0, null, list);
@@ -74,7 +60,7 @@ public class MerryCarTest extends BackendTestBase {
 
         list.performItemClick(first, 0, 0);
         Intent next = shadowOf(findList).getNextStartedActivity();
-        ActFindInfor infor = start(ActFindInfor.class, next);
+        ActFindInfor infor = open(ActFindInfor.class, next);
         assertEquals("5月20日婚礼用车", text(infor.getWindow().getDecorView(), R.id.act_zhaocheinfor_title));
         assertEquals(View.GONE, infor.findViewById(R.id.act_zhaocheinfor_show).getVisibility());
         ListView offers = offers(infor, 2);
@@ -97,7 +83,7 @@ public class MerryCarTest extends BackendTestBase {
         Intent next = shadowOf(infor).getNextStartedActivity();
         assertEquals("311", next.getStringExtra("needId"));
 
-        ActFindReg reg = start(ActFindReg.class, next);
+        ActFindReg reg = open(ActFindReg.class, next);
         View root = reg.getWindow().getDecorView();
         type(root, R.id.act_find_reg_name, "赵师傅");
         type(root, R.id.act_find_reg_phone, "13800000301");
@@ -117,7 +103,7 @@ public class MerryCarTest extends BackendTestBase {
         synchronized (backend.state()) {   // the test's own call: the applicant's wallet is credited
             record("users", "userId", "301").put("epurse", "50");
         }
-        ActPayment payment = start(ActPayment.class, pay);
+        ActPayment payment = open(ActPayment.class, pay);
         waitFor(() -> "余额:50.00元".equals(text(payment.getWindow().getDecorView(), R.id.hongbao_yuE)));
         click(payment.getWindow().getDecorView(), R.id.payment_hongbao);
         click(payment.getWindow().getDecorView(), R.id.payment_ok_button);

@@ -2,7 +2,6 @@ package com.main.app.aichebangbang.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,7 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.main.app.aichebangbang.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.xutils.core.app.MainApplication;
 
 import java.util.List;
@@ -28,12 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShoppingOrderTest extends BackendTestBase {
 
     private static int users = 0;
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
     private static ActShopParticulars product(String goodsId) throws Exception {
         ActShopParticulars page = open(ActShopParticulars.class, new Intent().putExtra("shopId", goodsId));

@@ -9,7 +9,6 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.main.app.aichebangbang.R;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -61,12 +60,6 @@ public abstract class UserTestBase extends BackendTestBase {
             List<JSONObject> records = backend.state().table(table);
             return records.stream().filter(r -> value.equals(r.getString(key))).findFirst().orElse(null);
         }
-    }
-
-    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     /** The activity the given one started last, opened with its intent. */

@@ -30,17 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VehicleTest extends BackendTestBase {
@@ -96,23 +92,17 @@ public class VehicleTest extends BackendTestBase {
         waitFor(login::isFinishing);
     }
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     /** The screen the activity started last, built from the intent it started it with. */
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
+        return open(type, intent);
     }
 
     private static ActVehicleGuanLi openMyVehicles(String phone) throws Exception {
         login(phone);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // the area database lives there
-        ActVehicleGuanLi guanLi = start(ActVehicleGuanLi.class, new Intent().putExtra("PayEebNumber", "22"));
+        ActVehicleGuanLi guanLi = open(ActVehicleGuanLi.class, new Intent().putExtra("PayEebNumber", "22"));
         ListView list = (ListView) guanLi.findViewById(R.id.refreshing_listView);
         waitFor(() -> list.getAdapter() != null);
         return guanLi;
@@ -256,7 +246,7 @@ public class VehicleTest extends BackendTestBase {
 
     @Test
     public void brandLetterIndexJumpsToTheLetter() throws Exception {
-        ActChooseCarInfo choose = start(ActChooseCarInfo.class, new Intent());
+        ActChooseCarInfo choose = open(ActChooseCarInfo.class, new Intent());
         ListView list = (ListView) choose.findViewById(R.id.frag_contracts_country_lvcountry);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 20);
         View sideBar = choose.findViewById(R.id.frag_contracts_sidrbar);

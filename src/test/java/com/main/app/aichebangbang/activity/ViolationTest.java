@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.main.app.aichebangbang.R;
 import com.main.app.aichebangbang.Utils.DatabaseHelper;
@@ -41,10 +40,6 @@ public class ViolationTest extends BackendTestBase {
         View row = list.getAdapter().getView(0, null, list);
         return text(row, R.id.item_act_weizhang_nums) + "/" + text(row, R.id.item_act_weizhang_car_fen) + "/"
                 + text(row, R.id.item_act_weizhang_money);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void selectCar(ActVioateConditino activity, int position) throws InterruptedException {
