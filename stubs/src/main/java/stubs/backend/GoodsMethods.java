@@ -50,7 +50,7 @@ final class GoodsMethods {
         data.put("avgScore", store.getIntValue("avgScore"));
         long distance = 0;
         if (isNumber(p.get("lat")) && isNumber(p.get("lng")) && isNumber(store.getString("lat")) && isNumber(store.getString("lng"))) {
-            distance = Math.round(distance(Double.parseDouble(p.get("lat")), Double.parseDouble(p.get("lng")),
+            distance = Math.round(StoreMethods.distance(Double.parseDouble(p.get("lat")), Double.parseDouble(p.get("lng")),
                     store.getDoubleValue("lat"), store.getDoubleValue("lng")));
         }
         data.put("distance", String.valueOf(distance));
@@ -320,14 +320,5 @@ final class GoodsMethods {
 
     private static boolean isNumber(String text) {
         return text != null && text.matches("-?\\d+(\\.\\d+)?");
-    }
-
-    /** Great-circle distance in metres. */
-    private static double distance(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

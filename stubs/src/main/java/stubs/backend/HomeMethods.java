@@ -8,8 +8,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -36,10 +34,6 @@ final class HomeMethods {
         methods.put("publishMerryCar", p -> publishMerryCar(state, p));
     }
 
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
-
     /** A value of the replacement's settings (the "settings" records of the seed). */
     static String setting(BackendState state, String name) {
         return state.table("settings").stream().filter(r -> r.containsKey(name))
@@ -57,7 +51,7 @@ final class HomeMethods {
         JSONObject user = state.checkLogin(p);
         state.table("appOpens").add(new JSONObject(true).fluentPut("id", state.nextId())
                 .fluentPut("userId", user.getString("userId")).fluentPut("ip", p.get("ip"))
-                .fluentPut("type", p.get("type")).fluentPut("time", now()));
+                .fluentPut("type", p.get("type")).fluentPut("time", PaymentMethods.now()));
         return Reply.ok("统计成功", new JSONObject(true).fluentPut("gradesort", user.getString("gradesort")));
     }
 
@@ -100,7 +94,7 @@ final class HomeMethods {
         String userId = user.getString("userId");
         JSONObject record = new JSONObject(true).fluentPut("id", state.nextId()).fluentPut("userId", userId);
         qr.forEach(record::putIfAbsent);   // what the code grants, named as the lists read it (amount, duetime, ...)
-        record.fluentPut("qrCode", code).fluentPut("gettime", now());
+        record.fluentPut("qrCode", code).fluentPut("gettime", PaymentMethods.now());
         if (kind.equals("8989")) {
             state.table("redenvelopes").add(record);
         } else if (kind.equals("8099")) {
@@ -157,7 +151,7 @@ final class HomeMethods {
         state.table("comments").add(new JSONObject(true).fluentPut("commentId", state.nextId())
                 .fluentPut("feedid", feed.getString("feedId")).fluentPut("userId", user.getString("userId"))
                 .fluentPut("nickname", user.getString("nickname")).fluentPut("image", user.getString("image"))
-                .fluentPut("contentes", p.get("contentes")).fluentPut("create_Time", now()));
+                .fluentPut("contentes", p.get("contentes")).fluentPut("create_Time", PaymentMethods.now()));
         feed.put("REPEATNUM", String.valueOf(Integer.parseInt(feed.getString("REPEATNUM")) + 1));
         return Reply.ok("评论成功", null);
     }
@@ -206,7 +200,7 @@ final class HomeMethods {
         }
         need.fluentPut("checkStatus", "0").fluentPut("payStatus", "0").fluentPut("orderId", needId)
                 .fluentPut("ordernumber", ordernumber).fluentPut("price", price.toPlainString())
-                .fluentPut("createtime", now());
+                .fluentPut("createtime", PaymentMethods.now());
         state.table("merryCars").add(need);
         return Reply.ok("发布成功", new JSONObject(true).fluentPut("orderId", Integer.parseInt(needId))
                 .fluentPut("ordernumber", ordernumber).fluentPut("price", price.toPlainString()));

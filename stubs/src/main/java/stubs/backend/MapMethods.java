@@ -34,21 +34,12 @@ final class MapMethods {
         }
         List<JSONObject> near = new ArrayList<>();
         for (JSONObject lot : state.table("parkingLots")) {
-            double metres = distance(lat, lng, lot.getDoubleValue("lat"), lot.getDoubleValue("lng"));
+            double metres = StoreMethods.distance(lat, lng, lot.getDoubleValue("lat"), lot.getDoubleValue("lng"));
             if (metres <= NEAR_METRES) {
                 near.add(new JSONObject(true).fluentPutAll(lot).fluentPut("distance", String.valueOf(Math.round(metres))));
             }
         }
         near.sort(Comparator.comparingLong(lot -> Long.parseLong(lot.getString("distance"))));
         return Reply.ok("获取成功", near);
-    }
-
-    /** Great-circle distance in metres. */
-    private static double distance(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 }
