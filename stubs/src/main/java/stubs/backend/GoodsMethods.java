@@ -70,7 +70,7 @@ final class GoodsMethods {
                 rows.add(row);
             }
         }
-        return page(rows, p);
+        return StoreMethods.page(rows, p, null, null);
     }
 
     /** The user's coupons for the store objectId (an empty list when there are none). */
@@ -145,7 +145,7 @@ final class GoodsMethods {
                         .fluentPut("number", row.getString("number")).fluentPut("totalprice", total(goods, row.getIntValue("number"))));
             }
         }
-        return page(rows, p);
+        return StoreMethods.page(rows, p, null, null);
     }
 
     static Reply changeGoodsCartNum(BackendState state, Params p) {
@@ -236,7 +236,7 @@ final class GoodsMethods {
             }
         }
         rows.sort(Comparator.comparing((JSONObject o) -> o.getString("createtime")).reversed());
-        return page(rows, p);
+        return StoreMethods.page(rows, p, null, null);
     }
 
     /** Cancels the user's order objectId if its status is still orderStatus, keeping cancelreason. */
@@ -290,15 +290,6 @@ final class GoodsMethods {
     private static String total(JSONObject goods, int number) {
         return new BigDecimal(text(goods, "price").isEmpty() ? "0" : goods.getString("price"))
                 .multiply(BigDecimal.valueOf(number)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
-    }
-
-    /** One page of rows (params page, pageSize or pagesize; 1 and 10 when absent), amount = all rows. */
-    private static Reply page(List<JSONObject> rows, Params p) {
-        String sizeText = p.get("pageSize").isEmpty() ? p.get("pagesize") : p.get("pageSize");
-        int page = p.get("page").matches("\\d{1,4}") ? Math.max(1, Integer.parseInt(p.get("page"))) : 1;
-        int size = sizeText.matches("\\d{1,4}") ? Math.max(1, Integer.parseInt(sizeText)) : 10;
-        List<JSONObject> shown = rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size));
-        return Reply.ok("获取成功", new ArrayList<>(shown), rows.size());
     }
 
     private static JSONObject copy(JSONObject record, String... fields) {
