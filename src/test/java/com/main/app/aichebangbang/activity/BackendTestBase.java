@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.main.app.aichebangbang.R;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,5 +71,15 @@ public abstract class BackendTestBase {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Logs in through ActLogin as the user with this phone and the seeded password. */
+    static void login(String phone) throws Exception {
+        ActLogin login = open(ActLogin.class, null);
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.act_login_shoujihao, phone);
+        type(root, R.id.act_login_mima, "123456");
+        click(root, R.id.act_login_button);
+        waitFor(login::isFinishing);
     }
 }

@@ -29,15 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Part 14: the home screen, the personal centre and QR scanning. */
 public class HomeTest extends BackendTestBase {
 
-    static void login(String phone) throws Exception {
-        ActLogin login = open(ActLogin.class, null);
-        View root = login.getWindow().getDecorView();
-        type(root, R.id.act_login_shoujihao, phone);
-        type(root, R.id.act_login_mima, "123456");
-        click(root, R.id.act_login_button);
-        waitFor(login::isFinishing);
-    }
-
     /** Forgets the activities started so far (the queue is shared by all activities). */
     static void drain(Activity activity) {
         while (shadowOf(activity).getNextStartedActivity() != null) {

@@ -35,15 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Part 9: car insurance (user 900 of the seed has vehicle entries 950, status 4, and 951, priced). */
 public class InsuranceTest extends BackendTestBase {
 
-    private static void loginAsOwner() throws Exception {
-        ActLogin login = open(ActLogin.class, new Intent(RuntimeEnvironment.getApplication(), ActLogin.class));
-        View root = login.getWindow().getDecorView();
-        type(root, R.id.act_login_shoujihao, "13900000900");
-        type(root, R.id.act_login_mima, "123456");
-        click(root, R.id.act_login_button);
-        waitFor(login::isFinishing);
-    }
-
     /** The row of a list whose view shows the text in the view with this id. */
     private static View row(ListView list, int id, String text) {
         ListAdapter adapter = list.getAdapter();
@@ -103,7 +94,7 @@ public class InsuranceTest extends BackendTestBase {
 
     @Test
     public void vehicleListShowsEachVehicleWithItsInsuranceState() throws Exception {
-        loginAsOwner();
+        login("13900000900");
         ActInsuranceVehicleMessage screen = open(ActInsuranceVehicleMessage.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActInsuranceVehicleMessage.class));
         ListView list = (ListView) screen.findViewById(R.id.refreshing_listView);
@@ -128,7 +119,7 @@ public class InsuranceTest extends BackendTestBase {
 
     @Test
     public void enteringVehicleDataWithCityAndDatesSavesIt() throws Exception {
-        loginAsOwner();
+        login("13900000900");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ActInsyurance screen = open(ActInsyurance.class, new Intent(RuntimeEnvironment.getApplication(), ActInsyurance.class));
         View root = screen.getWindow().getDecorView();
@@ -169,7 +160,7 @@ public class InsuranceTest extends BackendTestBase {
 
     @Test
     public void quoteWithTwoKindsOfCoverBecomesWaitingOrder() throws Exception {
-        loginAsOwner();
+        login("13900000900");
         String id = addEntry("4", "30");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ActInsuranceEnquiry.class)
                 .putExtra("id", id).putExtra("chexi", "本田-雅阁-2.0L").putExtra("chepai", "京C24680");
@@ -207,7 +198,7 @@ public class InsuranceTest extends BackendTestBase {
 
     @Test
     public void pricedOrderPaidThroughAlipayBecomesBought() throws Exception {
-        loginAsOwner();
+        login("13900000900");
         String id = addEntry("1", "100");
         synchronized (backend.state()) {
             entry(id).put("orderno", "BX" + id);
@@ -232,7 +223,7 @@ public class InsuranceTest extends BackendTestBase {
 
     @Test
     public void ordersListByStatusAndDeleteOne() throws Exception {
-        loginAsOwner();
+        login("13900000900");
         String bought = addEntry("2", "200");
         ActGeRenCheLiangDingDan screen = open(ActGeRenCheLiangDingDan.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActGeRenCheLiangDingDan.class));

@@ -31,15 +31,6 @@ public class MerchantTest extends BackendTestBase {
         return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    private static void login(String phone) throws Exception {
-        ActLogin login = open(ActLogin.class);
-        View root = login.getWindow().getDecorView();
-        type(root, R.id.act_login_shoujihao, phone);
-        type(root, R.id.act_login_mima, "123456");
-        click(root, R.id.act_login_button);
-        waitFor(login::isFinishing);
-    }
-
     private static JSONObject record(String table, String key, String value) {
         synchronized (backend.state()) {
             return backend.state().table(table).stream().filter(r -> value.equals(r.getString(key))).findFirst().orElse(null);

@@ -30,15 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Part 11: roadside rescue (nearby shops, a request for help) and designated driving (stores, drive records). */
 public class RescueTest extends BackendTestBase {
 
-    private static void login() throws Exception {
-        ActLogin login = open(ActLogin.class, new Intent());
-        View root = login.getWindow().getDecorView();
-        type(root, R.id.act_login_shoujihao, "13800000001");
-        type(root, R.id.act_login_mima, "123456");
-        click(root, R.id.act_login_button);
-        waitFor(login::isFinishing);
-    }
-
     private static List<JSONObject> helpRequests() {
         synchronized (backend.state()) {
             return List.copyOf(backend.state().table("helpRequests"));
@@ -59,7 +50,7 @@ public class RescueTest extends BackendTestBase {
 
     @Test
     public void helpRequestIsStoredWithItsKindAndNeedOfACar() throws Exception {
-        login();
+        login("13800000001");
         placeDevice(LAT, LNG);
         ActRescue rescue = open(ActRescue.class, new Intent());
         View root = rescue.getWindow().getDecorView();
@@ -99,7 +90,7 @@ public class RescueTest extends BackendTestBase {
 
     @Test
     public void designatedDriverListsDriversStoresWithTheirPrices() throws Exception {
-        login();
+        login("13800000001");
         placeDevice(LAT, LNG);
         ActDesignatedDriver driver = open(ActDesignatedDriver.class, new Intent());
         waitFor(() -> rows(driver) == 2);
@@ -112,7 +103,7 @@ public class RescueTest extends BackendTestBase {
 
     @Test
     public void driveRecordIsPaidThroughActPayment() throws Exception {
-        login();
+        login("13800000001");
         ActDaiJiaJiLu records = open(ActDaiJiaJiLu.class, new Intent());
         waitFor(() -> rows(records) == 2);
         assertEquals("共2笔", ((android.widget.TextView) records.findViewById(R.id.act_order_list_size)).getText().toString());

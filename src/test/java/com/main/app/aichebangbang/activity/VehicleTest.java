@@ -83,15 +83,6 @@ public class VehicleTest extends BackendTestBase {
         }
     }
 
-    private static void login(String phone) throws Exception {
-        ActLogin login = Robolectric.buildActivity(ActLogin.class).setup().get();
-        View root = login.getWindow().getDecorView();
-        type(root, R.id.act_login_shoujihao, phone);
-        type(root, R.id.act_login_mima, "123456");
-        click(root, R.id.act_login_button);
-        waitFor(login::isFinishing);
-    }
-
     /** The screen the activity started last, built from the intent it started it with. */
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
