@@ -239,7 +239,7 @@ final class GoodsMethods {
         return StoreMethods.page(rows, p, null, null);
     }
 
-    /** Cancels the user's order objectId if its status is still orderStatus, keeping cancelreason. */
+    /** Cancels the user's order objectId if its status is still orderStatus, keeping cancelreason; its coupon comes back. */
     static Reply deleteMyOrder(BackendState state, Params p) {
         JSONObject user = state.checkLogin(p);
         JSONObject order = state.table("orders").stream()
@@ -254,6 +254,10 @@ final class GoodsMethods {
         }
         order.put("status", "0");
         order.put("cancelreason", p.get("cancelreason"));
+        JSONObject coupon = BackendState.find(state.table("coupons"), "id", text(order, "couponId"));
+        if (coupon != null) {
+            coupon.put("used", "0");
+        }
         return Reply.ok("订单已取消", null);
     }
 

@@ -3,11 +3,13 @@
 // insurance (status "4": no quote asked yet) and, once a quote is asked, also the insurance order
 // (status "0" waiting for the price, "1" priced and to be paid, "2" bought). The insurers, cover
 // amounts and kinds of cover are the seeded tables "insurecompanies", "insuresanamounts",
-// "insuretakingamounts" and "insuretypes".
+// "insuretakingamounts" and "insuretypes"; their "rate" and "premium" price a quote as it comes.
 package stubs.backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -81,7 +83,10 @@ final class InsuranceMethods {
         return Reply.ok("车辆添加成功", new JSONObject(true).fluentPut("orderno", ""));
     }
 
-    /** The quote request (ActInsuranceUploading): the vehicle becomes an order waiting for its price. */
+    /**
+     * The quote request (ActInsuranceUploading): the vehicle becomes an order, priced at once as the
+     * insurer would: the premiums of the covers and amounts chosen, times the company's rate.
+     */
     static Reply addCarInsureOrder(BackendState state, Params p) {
         JSONObject user = state.checkLogin(p);
         JSONObject record = BackendState.find(mine(state, user), "id", p.get("id"));
@@ -91,14 +96,27 @@ final class InsuranceMethods {
         if (!"4".equals(record.getString("status"))) {
             return Reply.fail("该车辆已提交询价");
         }
-        if (p.get("companyId").isEmpty() || p.get("insurancetype").isEmpty()) {
+        JSONObject company = BackendState.find(state.table("insurecompanies"), "id", p.get("companyId"));
+        if (company == null || p.get("insurancetype").isEmpty()) {
             return Reply.fail("请选择保险公司和险种");
         }
         for (String field : new String[]{"companyId", "companyname", "insurancetype", "sanamount", "taking", "image"}) {
             record.put(field, p.get(field));
         }
-        record.fluentPut("status", "0").fluentPut("orderno", "BX" + state.nextId());
+        BigDecimal premium = premium(state, "insuresanamounts", p.get("sanamount"))
+                .add(premium(state, "insuretakingamounts", p.get("taking")));
+        for (String cover : p.get("insurancetype").split(",")) {
+            premium = premium.add(premium(state, "insuretypes", cover));
+        }
+        String price = premium.multiply(new BigDecimal(company.getString("rate"))).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        record.fluentPut("status", "1").fluentPut("price", price).fluentPut("orderno", "BX" + state.nextId());
         return Reply.ok("询价提交成功", null);
+    }
+
+    /** The premium of the record of this name in a seeded table (none: 0). */
+    private static BigDecimal premium(BackendState state, String table, String name) {
+        JSONObject record = BackendState.find(state.table(table), "name", name);
+        return PaymentMethods.money(record == null ? null : record.getString("premium"));
     }
 
     /**

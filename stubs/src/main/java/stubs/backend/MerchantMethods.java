@@ -1,8 +1,9 @@
 // Replacement for the app's backend server (stand-in for the real service), used by tests and the start command.
 // MerchantMethods: a merchant (user of type "3" whose "storeid" names a record of table "stores")
 // sees its store's orders (table "orders": "1" waiting for payment, "2"/"5" done), its account
-// (the user's "epurse" is the settled amount it may withdraw; withdrawals go to table
-// "withdrawals"), edits its store information, and issues orders to customers by phone.
+// (the user's "epurse" is the settled amount it may withdraw, raised as customers pay the store's
+// orders: settle; withdrawals go to table "withdrawals"), edits its store information, and issues
+// orders to customers by phone.
 package stubs.backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -52,6 +53,16 @@ final class MerchantMethods {
 
     private static BigDecimal sum(List<JSONObject> records) {
         return records.stream().map(r -> new BigDecimal(r.getString("price"))).reduce(BigDecimal.ZERO, BigDecimal::add);
+    }
+
+    /** Adds a paid order's price to the settled amount of its store's merchant, when the store has one. */
+    static void settle(BackendState state, JSONObject order) {
+        for (JSONObject user : state.users()) {
+            if ("3".equals(user.getString("type")) && user.getString("storeid") != null
+                    && user.getString("storeid").equals(order.getString("storeid"))) {
+                user.put("epurse", PaymentMethods.money(user.getString("epurse")).add(PaymentMethods.money(order.getString("price"))).toPlainString());
+            }
+        }
     }
 
     /** orderStatus "0": orders waiting (for payment); "1": history (done); none: all. */

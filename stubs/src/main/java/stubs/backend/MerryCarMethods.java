@@ -41,14 +41,16 @@ final class MerryCarMethods {
     static Reply getMyMerryCarList(BackendState state, Params p) {
         String userId = state.checkLogin(p).getString("userId");
         List<JSONObject> mine = state.table("merryCars").stream()
-                .filter(r -> userId.equals(r.getString("userId"))).collect(Collectors.toList());
+                .filter(r -> userId.equals(r.getString("userId")) && "1".equals(r.getString("payStatus")))
+                .collect(Collectors.toList());
         return Reply.ok("查询成功", mine);
     }
 
     static Reply getNeedCar(BackendState state, Params p) {
         checkPassword(state, p);
         List<JSONObject> offers = state.table("merryCarApplies").stream()
-                .filter(r -> p.get("needId").equals(r.getString("needId"))).collect(Collectors.toList());
+                .filter(r -> p.get("needId").equals(r.getString("needId")) && "1".equals(r.getString("payStatus")))
+                .collect(Collectors.toList());
         return Reply.ok("查询成功", offers);
     }
 

@@ -3,7 +3,8 @@
 // Alipay settings and its signed payment notice, pay confirmations, order details and reviews, coupons
 // and red packets; and the pages that present the whole-car and membership offers.
 // Tables: orders, coupons, redenvelopes, comments, payments (Alipay notices), buyconfig, products,
-// goods. Order status: 1 unpaid, 2 paid (to review), 5 done. ActPayment also pays the insurance
+// goods. Order status: 1 unpaid, 2 paid (to review; goods orders), 5 done (reviewed, or a product
+// order paid). A paid order of a store is credited to its merchant (MerchantMethods.settle). ActPayment also pays the insurance
 // orders (carinsure), wedding-car requests (merryCars) and applications (merryCarApplies): PAYABLES.
 package stubs.backend;
 
@@ -220,11 +221,12 @@ final class PaymentMethods {
             return;
         }
         String kind = order.getString("kind");
-        order.put("status", "store".equals(kind) ? "2" : "5");
         JSONObject product = BackendState.find(state.table("products"), "kind", kind == null ? "" : kind);
+        order.put("status", product == null ? "2" : "5");
         if (product != null && product.getString("gradesort") != null) {
             user.put("gradesort", product.getString("gradesort"));
         }
+        MerchantMethods.settle(state, order);
     }
 
     private static JSONObject newOrder(BackendState state, JSONObject user, String kind, String price) {
@@ -335,13 +337,18 @@ final class PaymentMethods {
         if (p.get("content").trim().isEmpty()) {
             return Reply.fail("评论内容不能为空");
         }
-        state.table("comments").add(new JSONObject(true).fluentPut("id", state.nextId())
-                .fluentPut("orderId", order.getString("id")).fluentPut("storeid", order.getString("storeid"))
-                .fluentPut("userId", user.getString("userId")).fluentPut("nickname", user.getString("nickname"))
-                .fluentPut("image", user.getString("image")).fluentPut("member", user.getString("gradesort"))
-                .fluentPut("score", p.get("score")).fluentPut("goodsScore", p.get("goodsScore"))
-                .fluentPut("expressScore", p.get("expressScore")).fluentPut("serviceScore", p.get("serviceScore"))
-                .fluentPut("content", p.get("content")).fluentPut("createtime", now()));
+        // One comment per goods line, so that each product's page shows it.
+        JSONArray lines = order.getJSONArray("goodsList");
+        for (int i = 0; i < Math.max(1, lines == null ? 0 : lines.size()); i++) {
+            state.table("comments").add(new JSONObject(true).fluentPut("id", state.nextId())
+                    .fluentPut("orderId", order.getString("id")).fluentPut("storeid", order.getString("storeid"))
+                    .fluentPut("goodsid", lines == null || lines.isEmpty() ? null : lines.getJSONObject(i).getString("goodsId"))
+                    .fluentPut("userId", user.getString("userId")).fluentPut("nickname", user.getString("nickname"))
+                    .fluentPut("image", user.getString("image")).fluentPut("member", user.getString("gradesort"))
+                    .fluentPut("score", p.get("score")).fluentPut("goodsScore", p.get("goodsScore"))
+                    .fluentPut("expressScore", p.get("expressScore")).fluentPut("serviceScore", p.get("serviceScore"))
+                    .fluentPut("content", p.get("content")).fluentPut("createtime", now()));
+        }
         order.put("status", "5");
         return Reply.ok("评论成功", null);
     }

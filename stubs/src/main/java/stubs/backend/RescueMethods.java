@@ -52,9 +52,6 @@ final class RescueMethods {
     /** Keeps a logged-in user's request for help: type (1 rescue), phone, isvip and content. */
     static Reply askHelpRightNow(BackendState state, Params p) {
         JSONObject user = state.checkLogin(p);
-        if (p.get("content").isEmpty()) {
-            return Reply.fail("请填写求助内容");
-        }
         state.table("helpRequests").add(new JSONObject(true)
                 .fluentPut("id", state.nextId()).fluentPut("userId", user.getString("userId"))
                 .fluentPut("type", p.get("type")).fluentPut("phone", p.get("phone"))

@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -79,9 +81,14 @@ public class HomeTest extends BackendTestBase {
         drain(home);
         ShadowToast.reset();
         click(home.getWindow().getDecorView(), R.id.act_home_hujiao);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertNotEquals("unknown method", ShadowToast.getTextOfLatestToast());
-        assertNotEquals(home.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
+        waitForToast("求助信息已提交，请保持电话畅通");
+        synchronized (backend.state()) {
+            List<JSONObject> requests = backend.state().table("helpRequests");
+            JSONObject request = requests.get(requests.size() - 1);
+            assertEquals("1", request.getString("userId"));
+            assertEquals("13800000001", request.getString("phone"));
+            assertEquals("1", request.getString("type"));
+        }
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1100", dial.getDataString());

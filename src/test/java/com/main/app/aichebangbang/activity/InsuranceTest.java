@@ -159,7 +159,7 @@ public class InsuranceTest extends BackendTestBase {
     }
 
     @Test
-    public void quoteWithTwoKindsOfCoverBecomesWaitingOrder() throws Exception {
+    public void quoteWithTwoKindsOfCoverIsPricedAndPaidThroughAlipay() throws Exception {
         login("13900000900");
         String id = addEntry("4", "30");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ActInsuranceEnquiry.class)
@@ -188,30 +188,23 @@ public class InsuranceTest extends BackendTestBase {
         assertTrue(upload.isFinishing());
 
         JSONObject order = entry(id);
-        assertEquals("0", order.getString("status"));
+        assertEquals("1", order.getString("status"));
+        assertEquals("3622.50", order.getString("price"));   // (950 + 2000 + 450 + 50) x 1.05, rates of seed.json
         assertEquals("交强险,车损险", order.getString("insurancetype"));
         assertEquals("人保财险", order.getString("companyname"));
         assertEquals("901", order.getString("companyId"));
         assertEquals("20万", order.getString("sanamount"));
         assertEquals("1万", order.getString("taking"));
-    }
 
-    @Test
-    public void pricedOrderPaidThroughAlipayBecomesBought() throws Exception {
-        login("13900000900");
-        String id = addEntry("1", "100");
-        synchronized (backend.state()) {
-            entry(id).put("orderno", "BX" + id);
-        }
-        ActGeRenCheLiangDingDan screen = open(ActGeRenCheLiangDingDan.class,
+        ActGeRenCheLiangDingDan orders = open(ActGeRenCheLiangDingDan.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActGeRenCheLiangDingDan.class));
-        ListView list = (ListView) screen.findViewById(R.id.act_cheliangdingdan_list);
+        ListView list = (ListView) orders.findViewById(R.id.act_cheliangdingdan_list);
         waitFor(() -> list.getAdapter() != null);
-        click(screen.getWindow().getDecorView(), R.id.act_chexiandingdan_yigujia);
-        // the seeded priced entry tells the priced list has come (the waiting list holds a 京C24680 too)
+        click(orders.getWindow().getDecorView(), R.id.act_chexiandingdan_yigujia);
+        // the seeded priced entry tells the priced list has come
         waitFor(() -> row(list, R.id.act_cheliangdingdan_chepai, "京B67890") != null);
         row(list, R.id.act_cheliangdingdan_chepai, "京C24680").findViewById(R.id.act_cheliangdingdan_button).performClick();
-        ActPayment payment = open(ActPayment.class, shadowOf(screen).getNextStartedActivity());
+        ActPayment payment = open(ActPayment.class, shadowOf(orders).getNextStartedActivity());
         assertEquals("BAO_XIAN", MainApplication.getInstance().getPayType());
 
         click(payment.getWindow().getDecorView(), R.id.payment_alipay);

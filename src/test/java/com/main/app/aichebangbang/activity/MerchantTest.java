@@ -7,6 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.main.app.aichebangbang.R;
 import com.main.app.aichebangbang.bean.response.DingDanGuanLiResponse;
 import com.main.app.aichebangbang.bean.response.ShangHuDaiShouDanResponse;
@@ -122,33 +123,52 @@ public class MerchantTest extends BackendTestBase {
         });
     }
 
+    /** Opens the merchant's settlement screen on its withdrawal form, once it shows this settled amount. */
+    private static View settlement(String settled) throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ActShangHuJieSuan.class).putExtra("god", "1");
+        View root = open(ActShangHuJieSuan.class, start).getWindow().getDecorView();
+        waitFor(() -> settled.equals(text(root, R.id.act_jiesuan_left1)));
+        click(root, R.id.act_jiesuan_button1);
+        return root;
+    }
+
     @Test
     public void withdrawalAboveTheSettledAmountIsRefused() throws Exception {
-        login("13900000003");
-        JSONObject merchant = record("users", "userId", "3");
         synchronized (backend.state()) {
-            merchant.put("epurse", "50");
+            backend.state().table("orders").add(new JSONObject(true).fluentPut("id", "1390").fluentPut("orderno", "SH20261213001390")
+                    .fluentPut("userId", "1300").fluentPut("storeid", "1").fluentPut("storename", "爱车汽修店")
+                    .fluentPut("price", "30.00").fluentPut("status", "1").fluentPut("createtime", "2026-12-13 09:00:00"));
         }
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ActShangHuJieSuan.class).putExtra("god", "1");
-        ActShangHuJieSuan screen = open(ActShangHuJieSuan.class, start);
-        View root = screen.getWindow().getDecorView();
-        waitFor(() -> "50.00".equals(text(root, R.id.act_jiesuan_left1)));
-        click(root, R.id.act_jiesuan_button1);
+        login("13900001300");
+        ActDingDanGuanLi orders = open(ActDingDanGuanLi.class);
+        ListView list = (ListView) orders.findViewById(R.id.act_dingdanguanli_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals("SH20261213001390", ((DingDanGuanLiResponse.DataEntity) list.getAdapter().getItem(0)).getOrderno());
+        click(list.getAdapter().getView(0, null, list), R.id.act_dingdanguanli_checkBox);
+        click(orders.getWindow().getDecorView(), R.id.act_order_list_pay);
+        ActPayment payment = open(ActPayment.class, shadowOf(orders).getNextStartedActivity());
+        click(payment.getWindow().getDecorView(), R.id.payment_alipay);
+        PayTask.answerNextPayAsPaid();
+        click(payment.getWindow().getDecorView(), R.id.payment_ok_button);
+        waitForToast("支付成功");
 
+        login("13900000003");
+        View root = settlement("30.00");
         type(root, R.id.act_jiesuan_editText, "80");
         assertEquals("", text(root, R.id.act_jiesuan_editText));
         click(root, R.id.act_jiesuan_buttonOk);
         waitForToast("你输入的金额有误!");
 
-        synchronized (backend.state()) {
-            merchant.put("epurse", "10");
-        }
+        View other = settlement("30.00");
+        type(other, R.id.act_jiesuan_editText, "20");
+        click(other, R.id.act_jiesuan_buttonOk);
+        waitFor(() -> "10.00".equals(text(other, R.id.act_jiesuan_left1)));
         type(root, R.id.act_jiesuan_editText, "30");
         click(root, R.id.act_jiesuan_buttonOk);
         waitFor(() -> ShadowToast.showedToast("提现金额不能超过可提现余额"));
         synchronized (backend.state()) {
-            assertEquals("10", merchant.getString("epurse"));
-            assertTrue(backend.state().table("withdrawals").isEmpty());
+            assertEquals("10.00", record("users", "userId", "3").getString("epurse"));
+            assertEquals(1, backend.state().table("withdrawals").size());
         }
     }
 

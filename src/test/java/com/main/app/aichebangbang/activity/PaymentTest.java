@@ -190,6 +190,7 @@ public class PaymentTest extends UserTestBase {
         assertEquals("洗得很干净", stored.getString("content"));
         assertEquals("6", stored.getString("serviceScore"));
         assertEquals("10", stored.getString("score"));
+        assertEquals(paid.getString("id"), record("comments", "goodsid", "411").getString("orderId"));
         assertEquals("5", order(paid.getString("id")).getString("status"));
     }
 

@@ -132,6 +132,6 @@ public class RescueTest extends BackendTestBase {
         click(payment.getWindow().getDecorView(), R.id.payment_hongbao);
         click(payment.getWindow().getDecorView(), R.id.payment_ok_button);
         waitForToast("支付成功");
-        assertEquals("5", order.getString("status"));
+        assertEquals("2", order.getString("status"));
     }
 }
