@@ -29,8 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command's host (see README, "Start"): starts the backend replacement, prepares the
- * device (external storage mounted, a position set), opens the activity that the manifest names
- * MAIN/LAUNCHER as a launcher would, lets it load, prints what its screen shows, and ends.
+ * device (external storage mounted, a position set), opens each activity that the manifest names
+ * MAIN/LAUNCHER as a launcher would, one after the other, lets it load, prints what its screen
+ * shows, and ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -49,27 +50,30 @@ public class Start {
             if (found.isEmpty()) {
                 throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
             }
-            ActivityInfo info = found.get(0).activityInfo;
-            launch.setClassName(info.packageName, info.name);
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
-            Activity activity = Robolectric.buildActivity(type, launch).setup().get();
+            for (ResolveInfo each : found) {
+                ActivityInfo info = each.activityInfo;
+                launch.setClassName(info.packageName, info.name);
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
+                ShadowToast.reset();
+                Activity activity = Robolectric.buildActivity(type, launch).setup().get();
 
-            // Let the screen's requests come back (they are answered on the main looper).
-            long until = System.currentTimeMillis() + 3000;
-            while (System.currentTimeMillis() < until) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+                // Let the screen's requests come back (they are answered on the main looper).
+                long until = System.currentTimeMillis() + 3000;
+                while (System.currentTimeMillis() < until) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(50);
+                }
 
-            StringBuilder out = new StringBuilder();
-            out.append("==== ").append(info.name).append(" (").append(activity.getTitle()).append(") shows:\n");
-            print(activity.getWindow().getDecorView(), out);
-            if (ShadowToast.getTextOfLatestToast() != null) {
-                out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+                StringBuilder out = new StringBuilder();
+                out.append("==== ").append(info.name).append(" (").append(activity.getTitle()).append(") shows:\n");
+                print(activity.getWindow().getDecorView(), out);
+                if (ShadowToast.getTextOfLatestToast() != null) {
+                    out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+                }
+                out.append("====\n");
+                System.out.print(out);
             }
-            out.append("====\n");
-            System.out.print(out);
         } finally {
             backend.stop();
         }

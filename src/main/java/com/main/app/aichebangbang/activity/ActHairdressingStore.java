@@ -247,7 +247,6 @@ public class ActHairdressingStore extends TempActivity {
                 } else if (result.getRespcode() == 1) {
                     Toast.makeText(ActHairdressingStore.this, "显示数据成功", Toast.LENGTH_SHORT).show();
                     list = result.getData();
-                    mCleckedOrderData = list;
                     MyAdapter = new CawashStoreAdapter(list, ActHairdressingStore.this, R.layout.item_carwash_store);
 
                 }

@@ -37,8 +37,14 @@ public class ActHunqing extends TempActivity {
     private EditText mCarTotal;
     @ViewInject(R.id.act_hunqing_total_day)
     private EditText mTotalDay;
-    @ViewInject(R.id.act_hunqing_line)
-    private EditText mLine;
+    @ViewInject(R.id.act_hunqing_zhahua)
+    private EditText mZhaHua;
+    @ViewInject(R.id.act_hunqing_xinniang)
+    private EditText mXinNiang;
+    @ViewInject(R.id.act_hunqing_nanfang)
+    private EditText mNanFang;
+    @ViewInject(R.id.act_hunqing_jiudian)
+    private EditText mJiuDian;
     @ViewInject(R.id.act_hunqing_car_type)
     private EditText mCarType;
     @ViewInject(R.id.act_hunqing_price)
@@ -89,7 +95,8 @@ public class ActHunqing extends TempActivity {
         params.addBodyParameter("endTime", mEndTime.getText().toString());
         params.addBodyParameter("needCarTotal", mCarTotal.getText().toString());
         params.addBodyParameter("totalDay", mTotalDay.getText().toString());
-        params.addBodyParameter("lineInfo", mLine.getText().toString());
+        // 路线：扎花-新娘-男方-酒店，ActFindInfor 按 "-" 分开显示
+        params.addBodyParameter("lineInfo", mZhaHua.getText() + "-" + mXinNiang.getText() + "-" + mNanFang.getText() + "-" + mJiuDian.getText());
         params.addBodyParameter("carType", mCarType.getText().toString());
         params.addBodyParameter("pricePerDay", mPrice.getText().toString());
         executeHttpPostMethod(params, new Callback.PrepareCallback<String, ActUpGradeSortResponse>() {

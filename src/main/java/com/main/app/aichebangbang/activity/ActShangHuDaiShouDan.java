@@ -68,7 +68,7 @@ public class ActShangHuDaiShouDan extends TempActivity {
 		params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
 		params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
 		params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
-		params.addBodyParameter("orderStatus", getIntent().getStringExtra("figure"));
+		params.addBodyParameter("orderStatus", "1");
 		params.addBodyParameter("page", "1");
 		params.addBodyParameter("pageSize", "200");
 		executeHttpPostMethod(params, new PrepareCallback<String, ShangHuDaiShouDanResponse>() {

@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
  * 数据处理完后调用 refreshFinish / loadmoreFinish。
  */
 public class PullToRefreshLayout extends FrameLayout {
-    public static final int SUCCEED = 0;
-    public static final int FAIL = 1;
     /** 触发刷新或加载的拉动距离（dp） */
     private static final int PULL_DISTANCE = 60;
 

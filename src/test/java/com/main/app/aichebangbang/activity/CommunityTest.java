@@ -2,7 +2,6 @@ package com.main.app.aichebangbang.activity;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +13,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.main.app.aichebangbang.R;
 import com.main.app.aichebangbang.bean.response.SheQu;
-import com.main.app.aichebangbang.fragment.HomeFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.xutils.core.app.MainApplication;
 
 import static com.main.app.aichebangbang.activity.HomeTest.login;
@@ -31,9 +28,7 @@ public class CommunityTest extends BackendTestBase {
 
     @Test
     public void homeFragmentShowsAdvertisementsNewsAndOpensService() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+        ActHomePage host = open(ActHomePage.class, null);
         View root = host.getWindow().getDecorView();
         ViewPager pager = (ViewPager) ((ViewGroup) root.findViewById(R.id.frame_home_page)).getChildAt(0);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
@@ -92,7 +87,10 @@ public class CommunityTest extends BackendTestBase {
         type(root, R.id.act_hunqing_end_time, "2016-10-02");
         type(root, R.id.act_hunqing_car_total, "6");
         type(root, R.id.act_hunqing_total_day, "2");
-        type(root, R.id.act_hunqing_line, "市区");
+        type(root, R.id.act_hunqing_zhahua, "需要");
+        type(root, R.id.act_hunqing_xinniang, "需要");
+        type(root, R.id.act_hunqing_nanfang, "不需要");
+        type(root, R.id.act_hunqing_jiudian, "滨江酒店");
         type(root, R.id.act_hunqing_car_type, "不限");
         type(root, R.id.act_hunqing_price, "300");
         click(root, R.id.act_hunqing_button);
@@ -121,7 +119,13 @@ public class CommunityTest extends BackendTestBase {
         ActFindList list = open(ActFindList.class, null);
         ListView rows = list.getWindow().getDecorView().findViewById(R.id.act_find_list_list);
         waitFor(() -> rows.getAdapter().getCount() == 1);
-        assertEquals("国庆婚车", ((TextView) rows.getAdapter().getView(0, null, rows)
-                .findViewById(R.id.item_zhaoche_title)).getText().toString());
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("国庆婚车", ((TextView) row.findViewById(R.id.item_zhaoche_title)).getText().toString());
+        rows.performItemClick(row, 0, 0);
+        View detail = open(ActFindInfor.class, shadowOf(list).getNextStartedActivity()).getWindow().getDecorView();
+        assertEquals("需要", text(detail, R.id.act_zhaocheinfor_zhahua));
+        assertEquals("需要", text(detail, R.id.act_zhaocheinfor_xinniang));
+        assertEquals("不需要", text(detail, R.id.act_zhaocheinfor_nanfang));
+        assertEquals("滨江酒店", text(detail, R.id.act_zhaocheinfor_jiudian));
     }
 }

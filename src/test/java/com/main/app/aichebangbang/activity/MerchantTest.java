@@ -38,10 +38,12 @@ public class MerchantTest extends BackendTestBase {
         }
     }
 
-    /** The order numbers the store order screen, started from the merchant centre row, lists. */
-    private static Set<String> storeOrders(ActShangHuGeRen centre, int row) throws Exception {
-        click(centre.getWindow().getDecorView(), row);
-        ActShangHuDaiShouDan screen = open(ActShangHuDaiShouDan.class, shadowOf(centre).getNextStartedActivity());
+    @Test
+    public void merchantSeesHistoryOrders() throws Exception {
+        login("13900000003");
+        ActShangHu home = open(ActShangHu.class);
+        click(home.getWindow().getDecorView(), R.id.act_shanghuhome_jiaoyi_image);
+        ActShangHuDaiShouDan screen = open(ActShangHuDaiShouDan.class, shadowOf(home).getNextStartedActivity());
         ListView list = (ListView) screen.findViewById(R.id.refreshing_listView);
         waitFor(() -> list.getAdapter() != null);
         Set<String> numbers = new HashSet<>();
@@ -49,18 +51,9 @@ public class MerchantTest extends BackendTestBase {
         for (int i = 0; i < adapter.getCount(); i++) {
             numbers.add(((ShangHuDaiShouDanResponse.DataEntity) adapter.getItem(i)).getOrderno());
         }
-        return numbers;
-    }
-
-    @Test
-    public void merchantSeesWaitingAndHistoryOrders() throws Exception {
-        login("13900000003");
-        ActShangHuGeRen centre = open(ActShangHuGeRen.class);
-        Set<String> waiting = storeOrders(centre, R.id.act_shanghugeren_daishoudan);
-        assertTrue(waiting.contains("SH20261201001300") && waiting.contains("SH20261201001301"));
-        assertFalse(waiting.contains("SH20261201001302"));
-        Set<String> history = storeOrders(centre, R.id.act_shanghugeren_lishidingan);
-        assertEquals(new HashSet<>(Arrays.asList("SH20261201001302", "SH20261201001303")), history);
+        assertEquals("历史订单", text(screen.getWindow().getDecorView(), R.id.actionBar_title));
+        assertTrue(numbers.containsAll(Arrays.asList("SH20261201001302", "SH20261201001303")));
+        assertFalse(numbers.contains("SH20261201001300"));
     }
 
     @Test

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.main.app.aichebangbang.R;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -32,12 +30,7 @@ public abstract class UserTestBase extends BackendTestBase {
                     .fluentPut("password", "123456").fluentPut("nickname", "测试" + n).fluentPut("type", "1")
                     .fluentPut("gradesort", "1").fluentPut("image", "").fluentPut("epurse", "0"));
         }
-        ActLogin login = open(ActLogin.class, null);
-        View root = login.getWindow().getDecorView();
-        type(root, R.id.act_login_shoujihao, phone);
-        type(root, R.id.act_login_mima, "123456");
-        click(root, R.id.act_login_button);
-        waitFor(login::isFinishing);
+        login(phone);
     }
 
     /** A test's own call: sets fields of this user's backend record (e.g. credits the wallet). */

@@ -1,6 +1,7 @@
-// Stand-in for the JPush SDK (a push service). There is no push server here: init, resume and pause
-// only record the state, and setAliasAndTags keeps the alias and answers its callback on the main
-// thread with code 0 (set), as the service does once it has registered the device.
+// Stand-in for the JPush SDK (a push service). There is no push server here: init records that the
+// service started, debug mode, resume and pause change nothing, and setAliasAndTags answers its
+// callback on the main thread with code 0 (set) once init ran, as the service does once it has
+// registered the device.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -11,16 +12,12 @@ import java.util.Set;
 
 public final class JPushInterface {
 
-    private static boolean debugMode;
     private static boolean initialized;
-    private static boolean resumed;
-    private static String alias;
 
     private JPushInterface() {
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
@@ -28,16 +25,13 @@ public final class JPushInterface {
     }
 
     public static void onResume(Context context) {
-        resumed = true;
     }
 
     public static void onPause(Context context) {
-        resumed = false;
     }
 
     public static void setAliasAndTags(Context context, final String newAlias, final Set<String> tags,
                                        final TagAliasCallback callback) {
-        alias = newAlias;
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override

@@ -8,32 +8,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.ListAdapter;
 
 import com.mylhyl.prlayout.internal.ISwipeRefresh;
 
 public abstract class SwipeRefreshAbsListFragment<T extends AbsListView> extends Fragment {
 
-    private ISwipeRefresh swipeRefresh;
-
     public abstract ISwipeRefresh createSwipeRefreshLayout();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        swipeRefresh = createSwipeRefreshLayout();
-        return (View) swipeRefresh;
-    }
-
-    public ISwipeRefresh getSwipeRefreshLayout() {
-        return swipeRefresh;
-    }
-
-    @SuppressWarnings("unchecked")
-    public T getScrollView() {
-        return (T) swipeRefresh.getScrollView();
-    }
-
-    public void setListAdapter(ListAdapter adapter) {
-        getScrollView().setAdapter(adapter);
+        return (View) createSwipeRefreshLayout();
     }
 }
