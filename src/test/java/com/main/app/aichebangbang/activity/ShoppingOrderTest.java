@@ -150,6 +150,12 @@ public class ShoppingOrderTest extends BackendTestBase {
     public void cancelUnpaidOrder() throws Exception {
         String userId = loginNewUser();
         String orderId = unpaidOrder(userId);
+        JSONObject coupon = new JSONObject(true).fluentPut("id", "c" + orderId).fluentPut("userId", userId).fluentPut("used", "1");
+        synchronized (backend.state()) {   // the order was made with this coupon
+            backend.state().table("coupons").add(coupon);
+            backend.state().table("orders").stream().filter(o -> orderId.equals(o.getString("id"))).findFirst().get()
+                    .put("couponId", coupon.getString("id"));
+        }
         ActDingDanGuanLi orders = open(ActDingDanGuanLi.class, new Intent());
         waitFor(() -> text(orders, R.id.act_order_list_size).equals("共1笔"));
         click(row((ListView) orders.findViewById(R.id.act_dingdanguanli_list), 0), R.id.act_dingdanguanli_checkBox);
@@ -160,6 +166,7 @@ public class ShoppingOrderTest extends BackendTestBase {
         JSONObject order = records("orders", userId).get(0);
         assertEquals(orderId, order.getString("id"));
         assertEquals("0", order.getString("status"));
+        assertEquals("0", coupon.getString("used"));
     }
 
     @Test
