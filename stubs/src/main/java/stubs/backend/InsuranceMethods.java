@@ -1,9 +1,10 @@
 // Replacement for the app's backend server (stand-in for the real service), used by tests and the start command.
 // InsuranceMethods: car insurance. A record of table "carinsure" is one vehicle entered for
-// insurance (status "4": no quote asked yet) and, once a quote is asked, also the insurance order
-// (status "0" waiting for the price, "1" priced and to be paid, "2" bought). The insurers, cover
-// amounts and kinds of cover are the seeded tables "insurecompanies", "insuresanamounts",
-// "insuretakingamounts" and "insuretypes"; their "rate" and "premium" price a quote as it comes.
+// insurance (status "4": no quote asked yet) and, once a quote is asked, also the insurance order,
+// priced as it comes (status "1" priced and to be paid, "2" bought; "0", waiting for the price, is
+// only the app's tab, which nothing here fills). The insurers, cover amounts and kinds of cover are
+// the seeded tables "insurecompanies", "insuresanamounts", "insuretakingamounts" and
+// "insuretypes"; their "rate" and "premium" price a quote.
 package stubs.backend;
 
 import com.alibaba.fastjson.JSONObject;
