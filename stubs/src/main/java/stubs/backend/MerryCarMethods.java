@@ -29,15 +29,6 @@ final class MerryCarMethods {
         methods.put("applyMerryCar", p -> applyMerryCar(state, p));
     }
 
-    /** The Volley callers send userId and password only (no onlineKey). */
-    private static JSONObject checkPassword(BackendState state, Params p) {
-        JSONObject user = BackendState.find(state.users(), "userId", p.get("userId"));
-        if (user == null || !p.get("password").equals(user.getString("password"))) {
-            throw new Reply.Abort(Reply.relogin());
-        }
-        return user;
-    }
-
     static Reply getMyMerryCarList(BackendState state, Params p) {
         String userId = state.checkLogin(p).getString("userId");
         List<JSONObject> mine = state.table("merryCars").stream()
@@ -47,7 +38,7 @@ final class MerryCarMethods {
     }
 
     static Reply getNeedCar(BackendState state, Params p) {
-        checkPassword(state, p);
+        state.checkSession(p);
         List<JSONObject> offers = state.table("merryCarApplies").stream()
                 .filter(r -> p.get("needId").equals(r.getString("needId")) && "1".equals(r.getString("payStatus")))
                 .collect(Collectors.toList());
@@ -55,7 +46,7 @@ final class MerryCarMethods {
     }
 
     static Reply updateApplyStatus(BackendState state, Params p) {
-        JSONObject user = checkPassword(state, p);
+        JSONObject user = state.checkSession(p);
         JSONObject offer = BackendState.find(state.table("merryCarApplies"), "payOrderNum", p.get("payOrderNum"));
         JSONObject need = offer == null ? null : BackendState.find(state.table("merryCars"), "needId", offer.getString("needId"));
         if (need == null || !user.getString("userId").equals(need.getString("userId"))) {

@@ -162,6 +162,7 @@ public class MainApplication extends Application {
 					} catch (MalformedURLException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
+						ApkFile.delete();
 						e.printStackTrace();
 					}
 				}

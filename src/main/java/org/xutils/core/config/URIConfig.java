@@ -18,7 +18,7 @@ public class URIConfig {
         if (TextUtils.isEmpty(imgId)) {
             return "";
         }
-        if ((!TextUtils.isEmpty(imgWidth + "")) && (!TextUtils.isEmpty(imgHeight + ""))) {
+        if (imgWidth <= 0 || imgHeight <= 0) {
             return BASE_IMG_URL + imgId;
         }
         return BASE_IMG_URL + imgId + "&imgwidth=" + imgWidth + "&imgheight=" + imgHeight;

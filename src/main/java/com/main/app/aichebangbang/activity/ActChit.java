@@ -136,6 +136,9 @@ public class ActChit extends TempActivity {
             @Override
             public void onSuccess(ActShangJiaOrderResponse result) {
                 Toast.makeText(ActChit.this, result.getRespmessage(), Toast.LENGTH_SHORT).show();
+                if (result.getRespcode() != 1) {
+                    return;
+                }
                 Intent intent = new Intent(ActChit.this, ActPayment.class);
                 intent.putExtra("orderId", "" + result.getData().getOrderId());
                 intent.putExtra("orderName", name + "商品");

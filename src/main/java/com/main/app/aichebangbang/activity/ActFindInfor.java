@@ -88,7 +88,7 @@ public class ActFindInfor extends Activity {
         actZhaocheinforNumber.setText(hunChe.getNeedCarTotal());
         actZhaocheinforPrice.setText(hunChe.getPricePerDay());
         actZhaocheinforDay.setText(hunChe.getTotalDay());
-        String s[] = hunChe.getLineInfo().split("-");
+        String s[] = hunChe.getLineInfo().split("-", -1);
         actZhaocheinforZhahua.setText(s[0]);
         actZhaocheinforXinniang.setText(s[1]);
         actZhaocheinforNanfang.setText(s[2]);
@@ -150,7 +150,7 @@ public class ActFindInfor extends Activity {
                 params.put("method", "getNeedCar");
                 params.put("needId", hunChe.getNeedId());
                 params.put("userId", SFLoginConfig.sf_getUserid());
-                params.put("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+                params.put("onlineKey", SFLoginConfig.sf_getOnLineKey());
                 return params;
             }
         };

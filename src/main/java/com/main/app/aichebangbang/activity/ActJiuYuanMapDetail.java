@@ -76,6 +76,30 @@ public class ActJiuYuanMapDetail extends TempActivity {
         mMapHelper.startOnceLocation();// 定位一次
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
+    }
+
     // 初始化ActionbarTitle
     @Override
     protected void initActionbarTitle() {

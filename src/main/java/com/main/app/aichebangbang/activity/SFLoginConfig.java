@@ -254,11 +254,11 @@ public class SFLoginConfig {
     }
 
     public static void sf_saveSex(String status) {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_SEX, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, 0);
         sf.edit().putString(LOGIN_SEX, status).commit();
     }
     public static void sf_saveBirthday(String birthday) {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_BIRTHDAY, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, 0);
         sf.edit().putString(LOGIN_BIRTHDAY, birthday).commit();
     }
     public static void saveLoginType(String logonTpye) {

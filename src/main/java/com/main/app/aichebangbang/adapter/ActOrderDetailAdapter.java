@@ -44,13 +44,13 @@ public class ActOrderDetailAdapter extends TempListAdapter<ActOrderDetailRespons
         // The goods list is indexed by the row position, not the row's own index into its goods,
         // so the list must hold at least position + 1 entries.
         if (item.getGoodsList() != null && item.getGoodsList().size() > 0) {
+            holder.getmLayout().setVisibility(View.VISIBLE);
             holder.getWashCard().setText(item.getGoodsList().get(position).getGoodsname());
             holder.getWashCardVipPrice().setText(item.getGoodsList().get(position).getGoodsprice());
             holder.getWashCardOnlinePrice().setText(item.getGoodsList().get(position).getGoodsexprice());
             holder.getNum().setText("数量："+item.getGoodsList().get(position).getNumber());
         }else {
-            // The layout is hidden when there are no goods but never shown again, so a recycled
-            // view stays hidden.
+            // The layout is hidden when there are no goods, and shown again above for a row with goods.
             holder.getmLayout().setVisibility(View.GONE);
         }
     }

@@ -53,13 +53,16 @@ public void bunldHolderValue(int position, ChitHolder holder, ChitResponse.DataE
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = simpleDateFormat.parse(item.getGettime());
         Date date2 = simpleDateFormat.parse(item.getDuetime());
-        // The voucher counts as expired when gettime is at or after duetime.
-        if (date.getTime() >= date2.getTime()) {
+        // The voucher counts as expired when now is at or after duetime.
+        if (System.currentTimeMillis() >= date2.getTime()) {
             holder.getLayout().setBackgroundResource(R.drawable.act_chit_notavailable_icon);
             holder.getTime().setText("");
             holder.text.setText("已到期");
             holder.text.setTextColor(context.getResources().getColor(R.color.chit_b3b3b3));
         } else {
+            holder.getLayout().setBackgroundResource(0);
+            holder.text.setText("有效期至");
+            holder.text.setTextColor(holder.getTime().getTextColors());
             // Keeps only the first 10 characters, the yyyy-MM-dd part, so duetime must be at least
             // that long.
             holder.getTime().setText(item.getDuetime().substring(0, 10));

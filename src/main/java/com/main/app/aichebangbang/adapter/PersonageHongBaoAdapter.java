@@ -48,7 +48,11 @@ public class PersonageHongBaoAdapter extends TempListAdapter<PersonageHongBaoRes
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
             Date date_1 = format.parse(item.getGettime());
             Date date_2 = format.parse(item.getDuetime());
-            if (date_1.getTime() < date_2.getTime() && !item.getType().equals("2")) {
+            if (System.currentTimeMillis() < date_2.getTime() && !item.getType().equals("2")) {
+                holder.getLayout().setBackgroundResource(0);
+                holder.getImageView().setBackgroundResource(R.drawable.act_hongbao_icon);
+                holder.getText().setText("有效期至");
+                holder.getText().setTextColor(holder.getData().getTextColors());
                 holder.getData().setText(item.getDuetime().substring(0, 10));
             } else {
                 holder.getLayout().setBackgroundResource(R.drawable.act_hongbao2_background_icon);

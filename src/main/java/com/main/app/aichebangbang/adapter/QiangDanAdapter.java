@@ -83,8 +83,8 @@ public class QiangDanAdapter extends BaseAdapter {
         ImageUtile.setImage(context.getString(R.string.image_head) + object.getImage(), holder.itemQiangdanHeadImage);
         final String[] images = object.getCarImages().split(",");
         ImageUtile.setImage(context.getString(R.string.image_head) + images[0], holder.itemQiangdanImage1);
-        ImageUtile.setImage(context.getString(R.string.image_head) + images[1], holder.itemQiangdanImage2);
-        ImageUtile.setImage(context.getString(R.string.image_head) + images[2], holder.itemQiangdanImage3);
+        ImageUtile.setImage(images.length > 1 ? context.getString(R.string.image_head) + images[1] : null, holder.itemQiangdanImage2);
+        ImageUtile.setImage(images.length > 2 ? context.getString(R.string.image_head) + images[2] : null, holder.itemQiangdanImage3);
 
 
         if (isUser) {
@@ -151,6 +151,12 @@ public class QiangDanAdapter extends BaseAdapter {
                                 itemQiangdanBtn2.setVisibility(View.GONE);
                                 itemQiangdanType.setText("已拒绝");
                             }
+                            for (QiangDan object : objects) {
+                                if (object.getPayOrderNum().equals(s)) {
+                                    object.setApplyStatus(type + "");
+                                }
+                            }
+                            notifyDataSetChanged();
                         }
                     }
 
@@ -167,7 +173,7 @@ public class QiangDanAdapter extends BaseAdapter {
                 map.put("applyStatus", type + "");
                 map.put("payOrderNum", s);
                 map.put("userId", SFLoginConfig.sf_getUserid());
-                map.put("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+                map.put("onlineKey", SFLoginConfig.sf_getOnLineKey());
                 return map;
             }
         };

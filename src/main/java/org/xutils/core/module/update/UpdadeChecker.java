@@ -42,12 +42,11 @@ public class UpdadeChecker {
         x.http().get(params, new Callback.PrepareCallback<String, UpDateInfo>() {
             @Override
             public void onSuccess(final UpDateInfo result) {
-                Debug.error("UpDateInfo=" + result.getData().getPath());
-                Debug.error("UpDateInfo=" + result.getData().getVersionCode());
-                Debug.error("UpDateInfo=" + result.getData().getName());
-                Debug.error("UpDateInfo=" + result.getData().getEdittime());
-
-                if (result.getRespcode() == 1) {
+                if (result != null && result.getRespcode() == 1) {
+                    Debug.error("UpDateInfo=" + result.getData().getPath());
+                    Debug.error("UpDateInfo=" + result.getData().getVersionCode());
+                    Debug.error("UpDateInfo=" + result.getData().getName());
+                    Debug.error("UpDateInfo=" + result.getData().getEdittime());
                     if (getAppVersionCode(mActivity) < Integer.valueOf(result.getData().getVersionCode())) {
                         createDialog(mActivity, result);
 

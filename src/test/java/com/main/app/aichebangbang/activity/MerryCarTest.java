@@ -41,6 +41,9 @@ public class MerryCarTest extends BackendTestBase {
     @Test
     public void ownerListsRequestsOpensOneAndAcceptsAnOffer() throws Exception {
         login("13800000300");
+        synchronized (backend.state()) {   // an offer with one car photo
+            record("merryCarApplies", "payOrderNum", "320").put("carImages", "hunche_car.png");
+        }
         ActFindList findList = open(ActFindList.class, null);
         ListView list = (ListView) findList.findViewById(R.id.act_find_list_list);
         waitFor(() -> list.getAdapter().getCount() == 2);
@@ -63,12 +66,19 @@ public class MerryCarTest extends BackendTestBase {
         waitFor(() -> "已接受".equals(text(offer, R.id.item_qiangdan_type)));
         assertEquals(View.GONE, offer.findViewById(R.id.item_qiangdan_btn1).getVisibility());
         assertEquals("1", record("merryCarApplies", "payOrderNum", "320").getString("applyStatus"));
+        offers.getAdapter().getView(0, offer, offers);   // bound again, as when scrolled back
+        assertEquals("已接受", text(offer, R.id.item_qiangdan_type));
     }
 
     @Test
     public void anotherUsersApplicationThroughFindRegBecomesAnOffer() throws Exception {
         login("13800000301");
+        synchronized (backend.state()) {   // the hotel stop left empty
+            record("merryCars", "needId", "311").put("lineInfo", "需要-需要-不需要-");
+        }
         ActFindInfor infor = openRequest("311");
+        assertEquals("不需要", text(infor.getWindow().getDecorView(), R.id.act_zhaocheinfor_nanfang));
+        assertEquals("", text(infor.getWindow().getDecorView(), R.id.act_zhaocheinfor_jiudian));
         offers(infor, 0);
         click(infor.getWindow().getDecorView(), R.id.act_zhaocheinfor_tijiao);
         Intent next = shadowOf(infor).getNextStartedActivity();

@@ -198,17 +198,37 @@ public class PaymentTest extends UserTestBase {
     public void redPacketsAndBalance() throws Exception {
         loginNewUser();
         setUser("epurse", "12.5");
-        for (String amount : new String[]{"5", "8.8"}) {
+        for (String amount : new String[]{"5", "8.8", "3"}) {
             addRecord("redenvelopes", new JSONObject(true).fluentPut("amount", amount).fluentPut("type", "1")
-                    .fluentPut("gettime", "2026-01-01 00:00:00").fluentPut("duetime", "2099-06-30 00:00:00"));
+                    .fluentPut("gettime", "2026-01-01 00:00:00").fluentPut("duetime", amount.equals("3") ? "2026-06-30 00:00:00" : "2099-06-30 00:00:00"));
         }
         ActPersonageHongBao packets = open(ActPersonageHongBao.class, null);
         ListView list = (ListView) packets.findViewById(R.id.act_personage_hongbao_list);
         waitFor(() -> list.getAdapter() != null && "12.50元".equals(text(packets, R.id.act_hongbao_yue)));
-        assertEquals(2, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(1, null, list);
+        assertEquals(3, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(2, null, list);
+        assertEquals("已到期", text(row, R.id.act_validity_text));
+        list.getAdapter().getView(1, row, list);   // the expired row's view, recycled for a valid packet
         assertEquals("8.80", ((android.widget.TextView) row.findViewById(R.id.act_number_text)).getText().toString());
         assertEquals("2099-06-30", ((android.widget.TextView) row.findViewById(R.id.act_validity_date)).getText().toString());
+        assertEquals("有效期至", text(row, R.id.act_validity_text));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An expired coupon is shown so, keeps nothing of it when its row is reused, and its refused order stays here. */
+    @Test
+    public void expiredCouponShownAndItsOrderRefused() throws Exception {
+        loginNewUser();
+        JSONObject expired = addCoupon("50").fluentPut("duetime", "2026-06-30 23:59:59");
+        addCoupon("50");
+        ActChit chit = openChit(expired.getString("id"));
+        waitForToast("代金券已过期");
+        ListView list = (ListView) chit.findViewById(R.id.act_personage_hongbao_list);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("已到期", text(row, R.id.act_chit_timeText));
+        list.getAdapter().getView(1, row, list);
+        assertEquals("有效期至", text(row, R.id.act_chit_timeText));
+        assertEquals("2099-12-31", text(row, R.id.act_chit_time));
+        assertEquals(null, shadowOf(chit).getNextStartedActivity());
     }
 }
