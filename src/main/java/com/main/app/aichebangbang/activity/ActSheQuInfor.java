@@ -109,6 +109,7 @@ public class ActSheQuInfor extends Activity {
     private String image2;
     private String image3;
     private String isLike;
+    private RequestQueue mQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,6 +135,7 @@ public class ActSheQuInfor extends Activity {
         // feedid.
         Uid = intent.getStringExtra("Uid");
         feedid = intent.getStringExtra("feedid");
+        mQueue = Volley.newRequestQueue(this);
         getNew();
         // Taking focus away from the list keeps it from grabbing focus, so the page is not
         // scrolled away from the post when the comments arrive.
@@ -215,9 +217,6 @@ public class ActSheQuInfor extends Activity {
     }
 
     public void InputNew() {
-        // Each call builds a new Volley queue; requests from separate calls are not ordered
-        // against each other.
-        RequestQueue mQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, getString(R.string.server_head), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -255,7 +254,6 @@ public class ActSheQuInfor extends Activity {
     }
 
     public void getNew() {
-        RequestQueue mQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, getString(R.string.server_head), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -288,7 +286,6 @@ public class ActSheQuInfor extends Activity {
     }
 
     public void setZan() {
-        RequestQueue mQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, getString(R.string.server_head), new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -331,4 +328,9 @@ public class ActSheQuInfor extends Activity {
         mQueue.add(stringRequest);
     }
 
+    @Override
+    protected void onDestroy() {
+        mQueue.stop();
+        super.onDestroy();
+    }
 }

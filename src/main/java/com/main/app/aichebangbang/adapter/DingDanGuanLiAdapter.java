@@ -89,11 +89,11 @@ public class DingDanGuanLiAdapter extends TempListAdapter<DingDanGuanLiResponse.
 
         // Status "1" means awaiting payment, "2" awaiting a review and "5" finished. Any other
         // status, or a null one, leaves the visibility from the recycled row as it was.
-        if(data.get(position).getStatus().equals("1")){//待支付状态
+        if("1".equals(data.get(position).getStatus())){//待支付状态
             holder.box.setVisibility(View.VISIBLE);//显示复选框
             holder.getTvPingJia().setVisibility(View.INVISIBLE);//不显示评价功能
             holder.getSeeMall().setVisibility(View.VISIBLE);//显示查看商家
-        }else if(data.get(position).getStatus().equals("2")){//待评价状态
+        }else if("2".equals(data.get(position).getStatus())){//待评价状态
             holder.box.setVisibility(View.INVISIBLE);
             holder.getTvPingJia().setVisibility(View.VISIBLE);//显示待评价面版
             holder.getSeeMall().setVisibility(View.INVISIBLE);//不显示查看商家
@@ -105,7 +105,7 @@ public class DingDanGuanLiAdapter extends TempListAdapter<DingDanGuanLiResponse.
                     context.startActivity(intent);
                 }
             });
-        }else if(data.get(position).getStatus().equals("5")){//已完成状态
+        }else if("5".equals(data.get(position).getStatus())){//已完成状态
             holder.box.setVisibility(View.INVISIBLE);
             holder.getTvPingJia().setVisibility(View.INVISIBLE);//不显示待评价面版
             holder.getSeeMall().setVisibility(View.INVISIBLE);//不显示查看商家

@@ -153,11 +153,10 @@ public class SheQuAdapter extends BaseAdapter{
 		}else{
 			holder.itemShequShowImage.setVisibility(View.VISIBLE);
 
-			// The extra field is a comma-separated list of file names, and the three fixed slots
-			// below read indexes 0 to 2. With fewer than three names this throws
-			// ArrayIndexOutOfBoundsException. Note that "a,b".split(",") yields two elements, and
-			// trailing empty strings are dropped.
-			String [] images = object.getExtra().split(",");
+			// The extra field is a comma-joined list of three file names, and the three fixed slots
+			// below read indexes 0 to 2. The limit -1 keeps trailing empty names, so "a,," gives
+			// three elements.
+			String [] images = object.getExtra().split(",", -1);
 
 			// These wrappers are built but never used. The display calls below take the ImageViews
 			// directly.

@@ -108,8 +108,8 @@ public class HomeFragment extends Fragment {
         // are not applied by a container.
         View view = inflater.inflate(R.layout.fra_home_layout, null);
         ButterKnife.bind(this, view);
-        // Each creation of the view builds a new queue. setNews builds another, so this fragment
-        // can run two queues at once.
+        // Each creation of the view builds a new queue for both loads; onDestroyView cancels them
+        // and stops it.
         requestQueue = Volley.newRequestQueue(getActivity());
         // The hint view must be set before setPage attaches an adapter, so that the indicator
         // icons exist from the first page.
@@ -155,8 +155,15 @@ public class HomeFragment extends Fragment {
 
             }
         });
-        requestQueue.add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest.setTag(this));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
+        super.onDestroyView();
     }
 
     @Override
@@ -237,9 +244,7 @@ public class HomeFragment extends Fragment {
             // fra_home_image1 is bound to this handler but has no case, so a tap on it does
             // nothing.
             case R.id.fra_home_image2:
-                // Only null is checked. imageList.get(1) throws if the feed returned fewer than
-                // two items.
-                if (imageList != null) {
+                if (imageList != null && imageList.size() > 1) {
                     goToWeb(imageList.get(1).getLinkAdd());
                 }
                 break;
@@ -249,7 +254,6 @@ public class HomeFragment extends Fragment {
     }
 
     public void setNews() {
-        RequestQueue mQueue = Volley.newRequestQueue(getActivity());
         StringRequest stringRequest = new StringRequest(Request.Method.GET, getString(R.string.server_head) + "method=queryAdvertismentssecond&position=1",
                 new Response.Listener<String>() {
 
@@ -268,13 +272,15 @@ public class HomeFragment extends Fragment {
                             // images. Both are copied into mutable ArrayLists.
                             HomeFragment.this.list = new ArrayList<>(com.alibaba.fastjson.JSONArray.parseArray(advList, Home.class));
                             imageList = new ArrayList<>(com.alibaba.fastjson.JSONArray.parseArray(artList, HomeImage.class));
-                            // The two images need at least two artList entries. With fewer, get(1)
-                            // throws inside the listener.
-                            ImageUtile.setImage(getString(R.string.image_head) + imageList.get(0).getImgPath(), fraHomeImage1);
-                            ImageUtile.setImage(getString(R.string.image_head) + imageList.get(1).getImgPath(), fraHomeImage2);
-                            // setList reads element 0 without a check, so an empty advList throws
-                            // here.
-                            setList(HomeFragment.this.list);
+                            if (imageList.size() > 0) {
+                                ImageUtile.setImage(getString(R.string.image_head) + imageList.get(0).getImgPath(), fraHomeImage1);
+                            }
+                            if (imageList.size() > 1) {
+                                ImageUtile.setImage(getString(R.string.image_head) + imageList.get(1).getImgPath(), fraHomeImage2);
+                            }
+                            if (HomeFragment.this.list.size() > 0) {
+                                setList(HomeFragment.this.list);
+                            }
                         }
                     }
                 },
@@ -284,7 +290,7 @@ public class HomeFragment extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                     }
                 });
-        mQueue.add(stringRequest);
+        requestQueue.add(stringRequest.setTag(this));
     }
 
     public void goToWeb(String current) {

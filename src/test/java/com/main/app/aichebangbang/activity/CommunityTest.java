@@ -11,15 +11,22 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.CacheDispatcher;
 import com.main.app.aichebangbang.R;
 import com.main.app.aichebangbang.bean.response.SheQu;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.xutils.core.app.MainApplication;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.main.app.aichebangbang.activity.HomeTest.login;
 import static com.main.app.aichebangbang.activity.HomeTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,5 +134,75 @@ public class CommunityTest extends BackendTestBase {
         assertEquals("需要", text(detail, R.id.act_zhaocheinfor_xinniang));
         assertEquals("不需要", text(detail, R.id.act_zhaocheinfor_nanfang));
         assertEquals("滨江酒店", text(detail, R.id.act_zhaocheinfor_jiudian));
+    }
+
+    @Test
+    public void homeFragmentTakesShortListsAndBeingLeft() throws Exception {
+        List<JSONObject> news, articles;
+        synchronized (backend.state()) {
+            news = new ArrayList<>(backend.state().table("homeNews"));
+            articles = new ArrayList<>(backend.state().table("homeArticles"));
+            backend.state().table("homeNews").clear();
+        }
+        try {
+            // No news: the two images still come and open their pages.
+            ActHomePage host = open(ActHomePage.class, null);
+            View root = host.getWindow().getDecorView();
+            HomeTest.drain(host);
+            waitFor(() -> {
+                root.findViewById(R.id.fra_home_image2).performClick();
+                return ActWeb.class.getName().equals(HomeTest.started(host));
+            });
+            // One image only: the second one does nothing.
+            synchronized (backend.state()) {
+                backend.state().table("homeNews").addAll(news);
+                backend.state().table("homeArticles").remove(1);
+            }
+            ActHomePage one = open(ActHomePage.class, null);
+            View oneRoot = one.getWindow().getDecorView();
+            waitFor(() -> "夏季爱车保养指南".contentEquals(((TextView) oneRoot.findViewById(R.id.fra_home_item1_title)).getText()));
+            HomeTest.drain(one);
+            click(oneRoot, R.id.fra_home_image2);
+            assertNull(HomeTest.started(one));
+        } finally {
+            synchronized (backend.state()) {
+                backend.state().table("homeNews").clear();
+                backend.state().table("homeNews").addAll(news);
+                backend.state().table("homeArticles").clear();
+                backend.state().table("homeArticles").addAll(articles);
+            }
+        }
+        synchronized (backend.state()) { // left before the replies come: they are dropped
+            Robolectric.buildActivity(ActHomePage.class).setup().pause().stop().destroy();
+        }
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static long queues() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher).count();
+    }
+
+    @Test
+    public void postUsesOneRequestQueue() throws Exception {
+        login("13800000001");
+        SheQu post;
+        synchronized (backend.state()) {
+            JSONObject feed = (JSONObject) backend.state().table("feeds").get(0).clone();
+            backend.state().table("feeds").add(feed.fluentPut("feedId", "1599"));
+            post = JSON.parseObject(feed.toJSONString(), SheQu.class);
+        }
+        ActivityController<ActSheQuInfor> infor = Robolectric.buildActivity(ActSheQuInfor.class, new Intent()
+                .putExtra("all", post).putExtra("Uid", post.getUid()).putExtra("feedid", "1599")).setup();
+        View root = infor.get().getWindow().getDecorView();
+        ListView comments = root.findViewById(R.id.act_shequinfor_list);
+        waitFor(() -> comments.getAdapter() != null);
+        long open = queues();
+        type(root, R.id.act_shequinfor_edit, "同去同去");
+        click(root, R.id.act_shequinfor_button);
+        waitFor(() -> comments.getAdapter().getCount() == 1);
+        assertEquals(open, queues());
+        infor.pause().stop().destroy();
+        waitFor(() -> queues() == open - 1);
     }
 }

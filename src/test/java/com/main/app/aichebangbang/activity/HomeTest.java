@@ -2,8 +2,10 @@ package com.main.app.aichebangbang.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -154,5 +156,17 @@ public class HomeTest extends BackendTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void personalCentreTakesNetworkChangeWithoutMobileRadio() throws Exception {
+        login("13800000001");
+        SFLoginConfig.isRegisterBroadcast = false; // a centre an earlier test left open keeps the flag
+        ActGeRenZhongXin centre = open(ActGeRenZhongXin.class, new Intent().putExtra("type", "1"));
+        ConnectivityManager connectivity = (ConnectivityManager) centre.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // a wifi-only tablet
+        centre.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("离线", text(centre.getWindow().getDecorView(), R.id.act_person_center_online_status));
     }
 }

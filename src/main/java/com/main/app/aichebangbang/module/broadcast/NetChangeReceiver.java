@@ -29,7 +29,8 @@ public class NetChangeReceiver extends BroadcastReceiver {
 
         // Status codes are 0 for none, 1 for wifi and 2 for mobile. If both are connected, two
         // events post on the same object, 1 then 2.
-        NetworkInfo.State mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        NetworkInfo info = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo.State mobile = info == null ? null : info.getState();
         if (NetworkInfo.State.CONNECTED == mobile) {
             isbit = true;
             netInfo.setStatus(1);
@@ -38,7 +39,8 @@ public class NetChangeReceiver extends BroadcastReceiver {
         }
 
 
-        mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        info = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        mobile = info == null ? null : info.getState();
         if (NetworkInfo.State.CONNECTED == mobile) {
             isbit = true;
             netInfo.setStatus(2);
