@@ -69,6 +69,7 @@ public class ActFindInfor extends Activity {
     @BindView(R.id.act_zhaocheinfor_show)
     LinearLayout actZhaocheinforShow;
     private HunChe hunChe;
+    private RequestQueue mQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +77,7 @@ public class ActFindInfor extends Activity {
         setContentView(R.layout.activity_act_find_infor);
         ButterKnife.bind(this);
         actionBarHomePosition.setImageResource(R.drawable.top_back);
+        mQueue = Volley.newRequestQueue(this);
         init();
     }
 
@@ -124,7 +126,6 @@ public class ActFindInfor extends Activity {
 
     public void getNew() {
         String url = getString(R.string.server_head);//建立url的参数
-        RequestQueue mQueue = Volley.newRequestQueue(this);
         final StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -156,6 +157,12 @@ public class ActFindInfor extends Activity {
         };
         mQueue.add(request);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mQueue.stop();
+        super.onDestroy();
     }
 
 

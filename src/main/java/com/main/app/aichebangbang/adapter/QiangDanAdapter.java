@@ -133,12 +133,13 @@ public class QiangDanAdapter extends BaseAdapter {
     }
 
     public void ChangeType(final String s, final int type, final Button itemQiangdanBtn1, final Button itemQiangdanBtn2, final TextView itemQiangdanType) {
-        RequestQueue mQueue = Volley.newRequestQueue(context);
+        final RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 context.getString(R.string.server_head),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        mQueue.stop();
                         JSONObject dataJson = JSON.parseObject(response);
                         if (JsonUtil.getReturn(dataJson, context)) {
                             Log.e("123", response);
@@ -163,7 +164,7 @@ public class QiangDanAdapter extends BaseAdapter {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                mQueue.stop();
             }
         }) {
             @Override
