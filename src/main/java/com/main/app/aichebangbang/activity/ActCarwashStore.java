@@ -163,7 +163,8 @@ public class ActCarwashStore extends TempActivity {
         dadianhua.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + data.getPhone().toString())));
+                if (data != null)
+                    startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + data.getPhone().toString())));
             }
         });
     }
@@ -227,6 +228,9 @@ public class ActCarwashStore extends TempActivity {
                 if (SFLoginConfig.sf_getLoginState()) {
                     if (mCleckedOrderData == null || mCleckedOrderData.isEmpty()) {
                         Toast.makeText(this, "没有可支付的内容!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    if (data == null) {
                         return;
                     }
                     createOrder(mCleckedOrderData, data, getIntent().getStringExtra("shangPinFenLeiType"), getIntent().getStringExtra("shangPuFenLei"));
@@ -347,6 +351,8 @@ public class ActCarwashStore extends TempActivity {
             @Override
             public void onSuccess(ActShangJiaOrderResponse result) {
                 Toast.makeText(ActCarwashStore.this, result.getRespmessage(), Toast.LENGTH_SHORT).show();
+                if (result.getRespcode() != 1)
+                    return;
                 Intent intent = new Intent(ActCarwashStore.this, ActPayment.class);
                 intent.putExtra("orderId", "" + result.getData().getOrderId());
                 intent.putExtra("orderName", "" + CawashData.getName() + "商品");
@@ -383,7 +389,7 @@ public class ActCarwashStore extends TempActivity {
     private void commodityPort(String objectedId, String type, final PullableViewHelper.PullSatu satu) {
         TempParams params = new TempParams(getResources().getString(R.string.server_head) + getResources().getString(R.string.commodity_server));
         params.addQueryStringParameter("objectId", objectedId);
-        params.addQueryStringParameter("page", "1");
+        params.addQueryStringParameter("page", "" + (satu == PullableViewHelper.PullSatu.LOADMORE ? pullHelper.getmCurrentPage() + 1 : 1));
         params.addQueryStringParameter("pagesize", "10");
         params.addQueryStringParameter("type", type);
         Debug.info("获取商品详情type=" + type);
@@ -393,13 +399,17 @@ public class ActCarwashStore extends TempActivity {
                 if (result.getRespcode() == 4) {
                     startActivity(new Intent(getContext(), ActLogin.class));
                 } else if (result.getRespcode() == 1) {
-                    if (list != null)
+                    if (list != null && satu != PullableViewHelper.PullSatu.LOADMORE) {
                         list.clear();
+                        mCleckedOrderData = null;
+                    }
                     for (int i = 0; i < result.getData().size(); i++) {
                         list.add(result.getData().get(i));
                     }
-                    if (satu == PullableViewHelper.PullSatu.INIT_DATA)
+                    if (MyAdapter == null) {
                         MyAdapter = new CawashStoreAdapter(list, ActCarwashStore.this, R.layout.item_carwash_store);
+                        pullList.setAdapter(MyAdapter);
+                    }
                     pullList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -195,14 +195,14 @@ public class ActShopParticulars extends TempActivity {
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.act_shop_particulars_subtract://减
-                int number = Integer.valueOf(myQuantity.getText().toString());
+                int number = myQuantity.getText().length() == 0 ? 1 : Integer.valueOf(myQuantity.getText().toString());
                 if (number > 1) {
                     number--;
                 }
                 myQuantity.setText("" + number);
                 break;
             case R.id.act_shop_particulars_add://加
-                int number2 = Integer.valueOf(myQuantity.getText().toString());
+                int number2 = myQuantity.getText().length() == 0 ? 0 : Integer.valueOf(myQuantity.getText().toString());
                 number2++;
                 myQuantity.setText("" + number2);
                 break;
@@ -210,7 +210,7 @@ public class ActShopParticulars extends TempActivity {
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + storeEntities.getPhone())));
                 break;
             case R.id.act_shop_dinwei://定位按钮
-                if (storeEntities == null) {
+                if (storeEntities.getLat() == null) {
                     Toast.makeText(this, "没有目标位置信息，无法开启导航", Toast.LENGTH_SHORT).show();
                 } else {
                     getLocation(true);
@@ -228,7 +228,7 @@ public class ActShopParticulars extends TempActivity {
                 break;
             case R.id.act_goods_detail_buy_now:   //立即购买
                 if (SFLoginConfig.sf_getLoginState()) {
-                    if (dataEntity != null) {
+                    if (dataEntity != null && dataEntity.getStore() != null) {
                         createOrder(dataEntity, myQuantity.getText().toString());
                     }
                 } else {
@@ -455,6 +455,10 @@ public class ActShopParticulars extends TempActivity {
 
             @Override
             public void onSuccess(ActShangJiaOrderResponse result) {
+                if (result.getRespcode() != 1) {
+                    Toast.makeText(ActShopParticulars.this, result.getRespmessage(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent intent = new Intent(ActShopParticulars.this, ActPayment.class);
                 intent.putExtra("orderId", "" + result.getData().getOrderId());
                 intent.putExtra("orderName", CawashData.getName() + "商品");

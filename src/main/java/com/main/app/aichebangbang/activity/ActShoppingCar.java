@@ -152,14 +152,18 @@ public class ActShoppingCar extends TempActivity {
             mBtnCommit.setText("结算( " + data.size() + " )");
         }
         mSumMoneyStr = 0f;
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; data != null && i < data.size(); i++) {
             float totalprice = Float.valueOf(data.get(i).getTotalprice());
             mSumMoneyStr = mSumMoneyStr + totalprice;
         }
         mSumMoney.setText("" + mSumMoneyStr);
+        mDataDelete.clear();
+        deletNum = 0;
+        mBtnCommitDelete.setText("删除（" + deletNum + "）");
         if (mAdapter == null) {
             mAdapter = new ActShoppingCarAdapter(data, getContext(),
                     R.layout.item_act_shoppinr_car_layout);
+            mAdapter.mChecked = mDataDelete;
             listView.setAdapter(mAdapter);
         } else {
             mAdapter.upDateReflash(data);

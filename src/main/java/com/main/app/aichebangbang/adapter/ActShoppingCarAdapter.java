@@ -30,10 +30,13 @@ public class ActShoppingCarAdapter extends TempListAdapter<ActGoodsCarResponse.D
     private int status = 0;
     public OnGoodsNumChangeListener mOnGoodsNumChangeListener;
     /**
-     * Check boxes are collected as rows bind. A new one is inserted at its position each time, so
-     * rebinding adds duplicates and shifts the entries after it.
+     * Check boxes are collected as rows bind, each once.
      */
     private List<CheckBox> list = new ArrayList<>();
+    /**
+     * The rows chosen for deletion; a bound row's check box shows whether its item is among them.
+     */
+    public List<ActGoodsCarResponse.DataEntity> mChecked = new ArrayList<>();
     private int type = 0;
 
     public ActShoppingCarAdapter(List<ActGoodsCarResponse.DataEntity> data, Context context, int layoutId) {
@@ -66,8 +69,10 @@ public class ActShoppingCarAdapter extends TempListAdapter<ActGoodsCarResponse.D
         } else {
             holder.getmImage().setImageResource(R.drawable.act_home_bangbang_icon);
         }
-        // add(position, ...) throws if position is greater than the current list size.
-        list.add(position, holder.getmCheckBox());
+        if (!list.contains(holder.getmCheckBox()))
+            list.add(holder.getmCheckBox());
+        holder.getmCheckBox().setVisibility(status == 1 ? View.VISIBLE : View.GONE);
+        holder.getmCheckBox().setChecked(mChecked.contains(item));
         holder.getmTitle().setText(item.getGoodsname());
         holder.getmPrice().setText(item.getGoodsprice());
         holder.getmExPrice().setText(item.getGoodsexprice());
@@ -86,8 +91,9 @@ public class ActShoppingCarAdapter extends TempListAdapter<ActGoodsCarResponse.D
         holder.getmLayoutJia().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The count is read from the edit text, so text that is not an integer throws.
-                int numOld = Integer.valueOf(holder.getmNum().getText().toString());
+                // The count is read from the edit text (empty counts as 0), so other text that is not
+                // an integer throws.
+                int numOld = holder.getmNum().getText().length() == 0 ? 0 : Integer.valueOf(holder.getmNum().getText().toString());
                 float price = Float.valueOf(item.getGoodsprice());
                 int num = numOld + 1;
                 float monry = num * price;
@@ -106,7 +112,7 @@ public class ActShoppingCarAdapter extends TempListAdapter<ActGoodsCarResponse.D
         holder.getmLayoutJian().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int num = Integer.valueOf(holder.getmNum().getText().toString());
+                int num = holder.getmNum().getText().length() == 0 ? 1 : Integer.valueOf(holder.getmNum().getText().toString());
                 float price = Float.valueOf(item.getGoodsprice());
                 float oldPrice = num * price;
                 // The count never drops below 1, so pressing minus at 1 does nothing and reports
@@ -138,7 +144,7 @@ public class ActShoppingCarAdapter extends TempListAdapter<ActGoodsCarResponse.D
      * 1：显示
      */
     public void showDeleteView() {
-        // Only check boxes already bound are affected; rows bound later keep their layout default.
+        // Check boxes already bound change here; rows bound later follow status when they bind.
         if (status == 0) {
             status = 1;
             for (int i = 0; i < list.size(); i++) {

@@ -67,13 +67,18 @@ public void bunldHolderValue(final int position, CawashStoreHolder holder, Carwa
     });
 
     // An empty exprice means there is no original price: the label becomes "价格:" and the original
-    // price views are hidden. getExprice must not be null.
+    // price views are hidden; otherwise the label and views are restored. getExprice must not be null.
     if (item.getExprice().equals("")) {
         Debug.error("----------------------");
         holder.getXianshijiText().setText("价格:");
         holder.getYuanjiaTubiao().setVisibility(View.INVISIBLE);
         holder.getYuanjiaText().setVisibility(View.INVISIBLE);
         holder.getYuanjiaPrice().setVisibility(View.INVISIBLE);
+    } else {
+        holder.getXianshijiText().setText("限时价:");
+        holder.getYuanjiaTubiao().setVisibility(View.VISIBLE);
+        holder.getYuanjiaText().setVisibility(View.VISIBLE);
+        holder.getYuanjiaPrice().setVisibility(View.VISIBLE);
     }
 
 }

@@ -2,6 +2,7 @@ package com.main.app.aichebangbang.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ public class ShopParticularsAdapter extends TempListAdapter<ShopParticularPingJi
 		holder.setGrade((TextView) v.findViewById(R.id.act_shop_particulars_fenshu));
 		holder.setEvaluate((TextView) v.findViewById(R.id.act_shop_particulars_evaluate));
 		holder.setmRatingBar((RatingBar) v.findViewById(R.id.act_carwash_pinfen_layout));
+		holder.setImage((ImageView) v.findViewById(R.id.act_shop_particulars_image));
 	}
 
 	@Override

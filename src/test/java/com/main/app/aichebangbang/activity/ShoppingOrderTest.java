@@ -3,6 +3,9 @@ package com.main.app.aichebangbang.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +13,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.main.app.aichebangbang.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.xutils.core.app.MainApplication;
 
 import java.util.List;
@@ -18,6 +23,7 @@ import java.util.stream.Collectors;
 import stubs.backend.BackendState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -245,5 +251,169 @@ public class ShoppingOrderTest extends BackendTestBase {
         waitForToast("您还有未支付的订单，请先支付或取消");
         assertEquals(ActDingDanGuanLi.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, records("carts", userId).size());
+    }
+
+    private static Intent storeIntent(String id) {
+        return new Intent().putExtra("id", id).putExtra("shangPuFenLei", "洗车").putExtra("shangPinFenLeiType", "21")
+                .putExtra("lat", "39.914").putExtra("log", "116.458").putExtra("isShop", true);
+    }
+
+    @Test
+    public void storePageWithoutDetailsOrWithAFailedOrderStaysOpen() throws Exception {
+        String userId = loginNewUser();
+        ActCarwashStore lost = open(ActCarwashStore.class, storeIntent("420"));   // goods of a store without details
+        ListView goods = (ListView) lost.findViewById(R.id.refreshing_listView);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        waitForToast("加载失败");
+        click(row(goods, 0), R.id.act_carwashstore_select_layout);
+        click(lost.getWindow().getDecorView(), R.id.act_body_button);
+        click(lost.getWindow().getDecorView(), R.id.act_carwash_dianhua);
+        assertNull(shadowOf(lost).getNextStartedActivity());
+
+        ActCarwashStore store = open(ActCarwashStore.class, storeIntent("500"));
+        ListView list = (ListView) store.findViewById(R.id.refreshing_listView);
+        waitFor(() -> text(store, R.id.actionBar_title).equals("朝阳精洗车坊") && list.getAdapter() != null);
+        click(row(list, 0), R.id.act_carwashstore_select_layout);
+        List<JSONObject> table = backend.state().table("goods");
+        JSONObject wash = table.stream().filter(g -> "510".equals(g.getString("id"))).findFirst().get();
+        int at = table.indexOf(wash);
+        synchronized (backend.state()) {   // taken off sale while the page is open
+            table.remove(at);
+        }
+        try {
+            click(store.getWindow().getDecorView(), R.id.act_body_button);
+            waitForToast("商品不存在");
+        } finally {
+            synchronized (backend.state()) {
+                table.add(at, wash);
+            }
+        }
+        assertNull(shadowOf(store).getNextStartedActivity());
+        assertTrue(records("orders", userId).isEmpty());
+    }
+
+    @Test
+    public void storePageRefreshesAfterAFailedLoadLoadsMoreAndRebindsRows() throws Exception {
+        JSONObject broken = new JSONObject(true).fluentPut("id", "x").fluentPut("storeid", "500");
+        synchronized (backend.state()) {   // the first goods request fails on the server
+            backend.state().table("goods").add(broken);
+        }
+        ActCarwashStore store;
+        try {
+            store = open(ActCarwashStore.class, storeIntent("500"));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            synchronized (backend.state()) {
+                backend.state().table("goods").remove(broken);
+            }
+        }
+        ListView list = (ListView) store.findViewById(R.id.refreshing_listView);
+        StoreListTest.pull(store, false);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        ListAdapter adapter = list.getAdapter();
+        View recycled = adapter.getView(2, adapter.getView(1, null, list), list);   // from 511 (no original price) to 512
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.act_carwashstore_yuanjiaPrice).getVisibility());
+        assertEquals("限时价:", ((TextView) recycled.findViewById(R.id.act_carwashstore_xianshijiaText)).getText().toString());
+
+        loginNewUser();
+        ActCarwashStore care = open(ActCarwashStore.class, storeIntent("611"));
+        ListView goods = (ListView) care.findViewById(R.id.refreshing_listView);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 10);
+        StoreListTest.pull(care, true);
+        waitFor(() -> goods.getAdapter().getCount() == 12);
+        assertEquals("座椅靠枕", ((TextView) row(goods, 10).findViewById(R.id.act_carwashstore_projectName)).getText().toString());
+        click(row(goods, 0), R.id.act_carwashstore_select_layout);
+        StoreListTest.pull(care, false);
+        waitFor(() -> goods.getAdapter().getCount() == 10);
+        click(care.getWindow().getDecorView(), R.id.act_body_button);   // the refreshed list has nothing chosen
+        assertEquals("没有可支付的内容!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void productPageQuantityReviewImageAndOrdersItCannotMake() throws Exception {
+        String userId = loginNewUser();
+        JSONObject review = new JSONObject(true).fluentPut("id", "t5r").fluentPut("goodsid", "512").fluentPut("member", "1")
+                .fluentPut("nickname", "车主小王").fluentPut("content", "打蜡很亮。").fluentPut("score", "8")
+                .fluentPut("image", "goods510.png").fluentPut("createtime", "2026-12-07 10:00:00");
+        synchronized (backend.state()) {
+            backend.state().table("comments").add(review);
+        }
+        ActShopParticulars wax;
+        try {
+            wax = product("512");
+            ListView comments = (ListView) wax.findViewById(R.id.act_shop_particulars_list);
+            waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
+            ImageView image = (ImageView) row(comments, 0).findViewById(R.id.act_shop_particulars_image);
+            waitFor(() -> image.getDrawable() != null);
+        } finally {
+            synchronized (backend.state()) {
+                backend.state().table("comments").remove(review);
+            }
+        }
+        View root = wax.getWindow().getDecorView();
+        type(root, R.id.act_shop_particulars_quantity, "");
+        click(root, R.id.act_shop_particulars_subtract);
+        assertEquals("1", text(wax, R.id.act_shop_particulars_quantity));
+        type(root, R.id.act_shop_particulars_quantity, "");
+        click(root, R.id.act_shop_particulars_add);
+        assertEquals("1", text(wax, R.id.act_shop_particulars_quantity));
+        type(root, R.id.act_shop_particulars_quantity, "0");
+        click(root, R.id.act_goods_detail_buy_now);
+        waitForToast("商品不存在");
+        assertNull(shadowOf(wax).getNextStartedActivity());
+
+        JSONObject orphan = new JSONObject(true).fluentPut("id", "t5g").fluentPut("name", "无店商品").fluentPut("storeid", "t5s")
+                .fluentPut("type", "21").fluentPut("typename", "洗车").fluentPut("price", "10").fluentPut("exprice", "");
+        synchronized (backend.state()) {
+            backend.state().table("goods").add(orphan);
+        }
+        try {
+            ActShopParticulars page = product("t5g");
+            click(page.getWindow().getDecorView(), R.id.act_goods_detail_buy_now);
+            click(page.getWindow().getDecorView(), R.id.act_shop_dinwei);
+            assertEquals("没有目标位置信息，无法开启导航", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(page).getNextStartedActivity());
+        } finally {
+            synchronized (backend.state()) {
+                backend.state().table("goods").remove(orphan);
+            }
+        }
+        assertTrue(records("orders", userId).isEmpty());
+    }
+
+    @Test
+    public void cartRowsFollowDeleteModeAndChoicesEndWithADelete() throws Exception {
+        String userId = loginNewUser();
+        synchronized (backend.state()) {
+            for (String goods : new String[]{"510", "511", "512"}) {
+                backend.state().table("carts").add(new JSONObject(true).fluentPut("id", "t5c" + userId + goods)
+                        .fluentPut("userId", userId).fluentPut("goods", goods).fluentPut("number", "1"));
+            }
+        }
+        ActShoppingCar cart = open(ActShoppingCar.class, new Intent());
+        View root = cart.getWindow().getDecorView();
+        ListView list = (ListView) cart.findViewById(R.id.refreshing_listView);
+        waitFor(() -> text(cart, R.id.actionBar_title).equals("购物车（3）"));
+        click(root, R.id.actionBar_menuLeft);
+        View last = list.getAdapter().getView(2, null, list);   // a row first bound after the others
+        assertEquals(View.VISIBLE, last.findViewById(R.id.act_violate_condition_point_checkbox).getVisibility());
+        list.performItemClick(row(list, 0), 0, 0);
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.act_violate_condition_point_checkbox).getVisibility());
+        click(root, R.id.act_shopping_btn_delete);
+        waitFor(() -> text(cart, R.id.actionBar_title).equals("购物车（2）"));
+        assertEquals("删除（0）", text(cart, R.id.act_shopping_btn_delete));
+        assertFalse(((CheckBox) row(list, 0).findViewById(R.id.act_violate_condition_point_checkbox)).isChecked());
+        list.performItemClick(row(list, 0), 0, 0);
+        assertEquals("删除（1）", text(cart, R.id.act_shopping_btn_delete));
+        click(root, R.id.act_shopping_btn_delete);
+        waitFor(() -> text(cart, R.id.actionBar_title).equals("购物车（1）"));
+        assertEquals("512", records("carts", userId).get(0).getString("goods"));
+
+        click(root, R.id.actionBar_menuLeft);
+        View left = row(list, 0);
+        type(left, R.id.number_select_value, "");   // a cleared count
+        click(left, R.id.number_select_jian);
+        click(left, R.id.number_select_jia);
+        waitForToast("修改成功");
     }
 }
