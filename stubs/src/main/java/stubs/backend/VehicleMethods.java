@@ -49,7 +49,7 @@ final class VehicleMethods {
 
     static Reply getMyCarList(BackendState state, Params p) {
         String userId = state.checkLogin(p).getString("userId");
-        return Reply.ok("成功", children(cars(state), "userId", userId));
+        return StoreMethods.page(children(cars(state), "userId", userId), p, null, null);
     }
 
     /** The logged-in user's car named by objectId; otherwise ends with a failure. */

@@ -81,9 +81,9 @@ public class ActChooseCarInfo extends TempActivity {
 
             @Override
             public void onTouchingLetterChanged(String s) {
-                // getPositionForSection returns -1 when no row starts with the touched letter. In
-                // that case the list is left where it is.
-                int position = adapter.getPositionForSection(s.charAt(0));
+                // getPositionForSection returns -1 when no row starts with the touched letter, and
+                // there is no adapter before the first list has come. Then the list is left as it is.
+                int position = adapter == null ? -1 : adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     sortListView.setSelection(position);
                 }

@@ -221,7 +221,7 @@ public class ActCompileVehicle extends TempActivity {
       switch (v.getId()){
          case R.id.actionBar_menuLeft://提交
              //上传图片
-             if (imageurl[0]!=null)
+             if (imageurl[0]!=null || imageurl[1]!=null || imageurl[2]!=null)
              {
                  upLoadImages(imageurl);
              }else
@@ -231,9 +231,9 @@ public class ActCompileVehicle extends TempActivity {
 
             break;
          case R.id.act_compile_series_layou:// 车系
-            // The label is reset before the chooser opens. onActivityResult fills it again with
-            // brand-type-property when the chooser returns resultCode 100.
-            act_compile_series.setText("请选择品牌车系");
+            // The prompt goes to the hint, so a chooser left without a choice keeps the brand.
+            // onActivityResult fills the label with brand-type-property on resultCode 100.
+            act_compile_series.setHint("请选择品牌车系");
             Intent  intent=new Intent(ActCompileVehicle.this,ActChooseCarInfo.class);
             startActivityForResult(intent,100);
             break;
@@ -514,13 +514,14 @@ public class ActCompileVehicle extends TempActivity {
     private void ChangingInterfaces(String[] images) { StringBuilder stringBuilder=new StringBuilder();
         String imagesUrls="";
         if(images!=null) {
-            for (int i = 0; i < images.length; i++) {
+            // One entry per tile: the next uploaded name (the reply lists them in slot order) for
+            // a tile given a new photo, else the photo the tile had.
+            String[] old = this.getIntent().getStringExtra("image").split("#,#|,");
+            for (int i = 0, n = 0; i < imageurl.length; i++) {
                 Debug.error("-----publishPackage---------");
-                // This tests imageurl, not images, so the joined string only has entries for slots
-                // the user filled locally. The upload reply must therefore list paths in the same
-                // slot order.
-                if (imageurl[i] != null) {
-                    stringBuilder.append(images[i]);
+                String image = imageurl[i] != null ? (n < images.length ? images[n++] : "") : i < old.length ? old[i] : "";
+                if (!image.equals("")) {
+                    stringBuilder.append(image);
                     stringBuilder.append(",");
                 }
             }
@@ -770,14 +771,14 @@ public class ActCompileVehicle extends TempActivity {
                 Debug.error(result.toString());
                 dialog.dismiss();
 
-                if (result.toString().equals("")) {
+                if (result.split("###").length < 2) {
                     Toast.makeText(ActCompileVehicle.this,
                             "对不起，操作失败，请重试！", Toast.LENGTH_SHORT).show();
                 } else {
                     Debug.error("onSuccess" + result.toString());
-                    // The upload reply is expected to hold "###" and then paths joined by "#,#,#".
-                    // Example: "x###a.jpg#,#,#b.jpg" gives ["a.jpg","b.jpg"]. A reply without
-                    // "###" throws ArrayIndexOutOfBoundsException here.
+                    // The upload reply holds "###" and then paths joined by "#,#,#" (a reply
+                    // without paths after "###" is a failure, above). Example:
+                    // "x###a.jpg#,#,#b.jpg" gives ["a.jpg","b.jpg"].
                     String[] images = result.split("###")[1].split("#,#,#");
                     for (int i = 0; i < images.length; i++) {
                         Debug.error("image" + i + ":" + images[i]);
@@ -888,6 +889,7 @@ public class ActCompileVehicle extends TempActivity {
             typeName=bundle.getString("typeName");
             brandname=bundle.getString("brandName");
             act_compile_series.setText(brandname+"-"+typeName+"-"+propertyname);
+            act_compile_chexing.setText(typeName);
         }
         // Past this point only RESULT_OK results from the camera or the gallery are handled.
         if (resultCode != RESULT_OK) {
@@ -952,10 +954,8 @@ public class ActCompileVehicle extends TempActivity {
                         // 最后根据索引值获取图片路径
                         picPath = cursor.getString(column_index);
                         Debug.error("count0::" + count);
-                        // Photos fill imageurl in the order they were picked, not by which
-                        // ImageView was tapped. count wraps 0→1→2→0, so a fourth pick overwrites
-                        // slot 0.
-                        imageurl[count] = picPath;
+                        // Each tile has its own slot: 11→0, 22→1, 33→2; a new pick replaces it.
+                        imageurl[requestCode / 11 - 1] = picPath;
                         Debug.error("imageurl[count]::" + count + "::" + imageurl[count]);
                         count++;
                         Debug.error("count1::" + count);
@@ -1008,9 +1008,9 @@ public class ActCompileVehicle extends TempActivity {
             if (ok) {
                 Debug.error("ok:" + ok);
                 Debug.error("count2:"+count);
-                // Camera results share the same rotating count as gallery picks. The stored path
+                // Camera results fill the tile's slot too: 12→0, 23→1, 34→2. The stored path
                 // points to the scaled copy just saved, not to the original capture.
-                imageurl[count]=Environment.getExternalStorageDirectory().getAbsolutePath()+"/DCIM/"+ currentTimeString + ".jpg";
+                imageurl[requestCode / 11 - 1]=Environment.getExternalStorageDirectory().getAbsolutePath()+"/DCIM/"+ currentTimeString + ".jpg";
                 Debug.error("imageurl[count]:"+count+"::"+imageurl[count]);
                 count++;
                 if (count==3){

@@ -71,6 +71,12 @@ public class ActDaiJiaJiLu extends TempActivity {
                 positionS = position + "";
                 Integer uu = 0;
                 Debug.error("position = " + position);
+                // One order at a time, as its check box does: ActPayment pays a single orderId.
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    if (i != position) {
+                        adapter.getItem(i).setCheckStatu(false);
+                    }
+                }
                 adapter.setCheckedPosition(position);
                 Orderno = adapter.getItem(position).getOrderno();
                 name = adapter.getItem(position).getOrdertypename();
@@ -110,19 +116,21 @@ public class ActDaiJiaJiLu extends TempActivity {
                 indentListPort("5");
                 break;
             case R.id.act_daijia_fukuan:
-                if (positionS == null) {
+                // The order checked in the list shown now (by its row or its box) is paid.
+                DingDanGuanLiResponse.DataEntity checked = adapter == null ? null : adapter.getCheckedData();
+                if (checked == null) {
                     Toast.makeText(this, "请选择您要结算的订单", Toast.LENGTH_SHORT).show();
                 } else {
-                    Debug.error("Price == == " + Price);
-                    Debug.error("Id ==== " + Id);
-                    if (Id != null && !Id.equals("")) {
+                    Debug.error("Price == == " + checked.getPrice());
+                    Debug.error("Id ==== " + checked.getId());
+                    if (checked.getId() != null && !checked.getId().equals("")) {
                         it = new Intent(this, ActPayment.class);
-                        it.putExtra("orderName", name);
-                        it.putExtra("ordernumber", Orderno);
-                        it.putExtra("payMoney", Price + "");
-                        Debug.error("money = " + Price);
+                        it.putExtra("orderName", checked.getOrdertypename());
+                        it.putExtra("ordernumber", checked.getOrderno());
+                        it.putExtra("payMoney", checked.getPrice());
+                        Debug.error("money = " + checked.getPrice());
 
-                        it.putExtra("orderId", Id);
+                        it.putExtra("orderId", checked.getId());
                         MainApplication.getInstance().setPayType("ORDER");
                         startActivity(it);
                     }

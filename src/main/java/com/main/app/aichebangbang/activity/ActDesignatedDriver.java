@@ -114,6 +114,12 @@ public class ActDesignatedDriver extends TempActivity {
     }
 
     private void Port(final PullableViewHelper.PullSatu statu) {
+        // Before the first fix there is no position to ask with; that fix loads the list.
+        if (mLocationInfo == null) {
+            layout.refreshFinish(0);
+            layout.loadmoreFinish(0);
+            return;
+        }
         TempParams params = new TempParams(getResources().getString(R.string.server_head));
         params.addQueryStringParameter("method", "getStoreList");
         params.addQueryStringParameter("lng", "" + mLocationInfo.getLongitude());

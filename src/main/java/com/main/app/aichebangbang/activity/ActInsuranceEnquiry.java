@@ -279,7 +279,8 @@ public class ActInsuranceEnquiry extends TempActivity implements View.OnClickLis
             @Override
             public void onSuccess(RespChooseWhichXian result) {
                 // Response code 4 opens the login screen, and code 1 is the only one that fills
-                // and shows the list. Any other code, or an error or cancellation, shows nothing.
+                // and shows the list. Any other code, or a cancellation, shows nothing; an error
+                // shows a toast.
                 if (result.getRespcode() == 4) {
                     startActivity(new Intent(getContext(), ActLogin.class));
                 } else if (result.getRespcode() == 1) {
@@ -297,7 +298,7 @@ public class ActInsuranceEnquiry extends TempActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(ActInsuranceEnquiry.this, getResources().getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -345,7 +346,7 @@ public class ActInsuranceEnquiry extends TempActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(ActInsuranceEnquiry.this, getResources().getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -413,7 +414,7 @@ public class ActInsuranceEnquiry extends TempActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(ActInsuranceEnquiry.this, getResources().getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -456,7 +457,7 @@ public class ActInsuranceEnquiry extends TempActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(ActInsuranceEnquiry.this, getResources().getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
             }
 
             @Override

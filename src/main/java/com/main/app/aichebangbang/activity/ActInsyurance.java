@@ -229,10 +229,9 @@ private String typeName;
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.act_insurance_brand1:
-                // The label is set to the prompt text before the picker opens, so it is never
-                // empty afterwards; the type popup's empty check and the submit check both pass
-                // even if nothing is chosen.
-                MySeries1.setText("请选择品牌车系");
+                // The prompt goes to the hint, so the label stays empty (or keeps the brand
+                // chosen before) when the picker is left without a choice.
+                MySeries1.setHint("请选择品牌车系");
                 Intent intent = new Intent(this,ActChooseCarInfo.class);
                 startActivityForResult(intent,100);
                 break;
@@ -243,8 +242,8 @@ private String typeName;
                 if(popupWindow !=null && popupWindow.isShowing()){
                     popupWindow.dismiss();
                 }else{
-                    // Only an empty label blocks the type request; seriesid may still be null if
-                    // the label was set some other way.
+                    // Only an empty label blocks the type request; the label is filled only
+                    // together with seriesid.
                     if (MySeries1.getText().toString().equals("")){
                         Toast.makeText(this,"请先选择车辆品牌",Toast.LENGTH_SHORT).show();
                     }else {
@@ -636,6 +635,7 @@ private String typeName;
             // in its place, and the label is then non-empty, which the submit check treats as
             // selected.
             MySeries1.setText(brandName+"-"+typeName+"-"+propertyname);
+            MyType.setText(typeName);
 
         }
 

@@ -118,7 +118,7 @@ public class ActVehicleGuanLi extends TempActivity {
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
         params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
         params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
-        params.addBodyParameter("page", "1");
+        params.addBodyParameter("page", "" + (statu == PullableViewHelper.PullSatu.LOADMORE ? mPullHelper.getmCurrentPage() + 1 : 1));
         params.addBodyParameter("pageSize", "10");
         executeHttpPostMethod(params, new Callback.PrepareCallback<String, VehicleGuanLiResponse>() {
             @Override
@@ -133,7 +133,7 @@ public class ActVehicleGuanLi extends TempActivity {
                 if (result.getRespcode() == 4) {
                     startActivity(new Intent(getContext(), ActLogin.class));
                 } else if (result.getRespcode() == 1) {
-                    if (list != null) {
+                    if (list != null && statu != PullableViewHelper.PullSatu.LOADMORE) {
                         list.clear();
                     }
                     if(statu == PullableViewHelper.PullSatu.INIT_DATA){

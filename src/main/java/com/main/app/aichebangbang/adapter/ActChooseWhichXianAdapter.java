@@ -42,11 +42,17 @@ public class ActChooseWhichXianAdapter extends TempListAdapter<RespChooseWhichXi
     @Override
     public void bunldHolderValue(final int position, ChooseWhichXianGHolder holder, RespChooseWhichXian.DataEntity item) {
         holder.getCheckBox().setText(item.getName());
+        // The listener of the item a recycled row showed is dropped first, so setting the state
+        // below reports nothing for it.
+        holder.getCheckBox().setOnCheckedChangeListener(null);
         // Calling equals on getIsforce fails if that value is null. A value of "1" marks a
-        // mandatory item, so it is shown checked and cannot be clicked.
+        // mandatory item, so it is shown checked and cannot be clicked; others start unchecked.
         if (item.getIsforce().equals("1")) {
             holder.getCheckBox().setChecked(true);
             holder.getCheckBox().setClickable(false);
+        } else {
+            holder.getCheckBox().setChecked(false);
+            holder.getCheckBox().setClickable(true);
         }
         // The listener is set after setChecked, so forced items do not report their initial check.
         // The position comes from this bind, so the listener must be replaced on every bind.

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,9 +23,11 @@ import com.main.app.aichebangbang.bean.response.InsurancePopuListResponse;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.xutils.core.app.MainApplication;
 
 import java.time.LocalDate;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -246,5 +249,70 @@ public class InsuranceTest extends BackendTestBase {
         waitFor(() -> ("共" + (count - 1) + "笔").equals(text(root, R.id.act_lv_num)));
         assertNull(entry(bought));
         assertTrue(entry("951") != null);
+    }
+
+    private static ActInsuranceEnquiry openEnquiry() {
+        return open(ActInsuranceEnquiry.class, new Intent(RuntimeEnvironment.getApplication(), ActInsuranceEnquiry.class)
+                .putExtra("chexi", "本田-雅阁-2.0L").putExtra("chepai", "京C24680"));
+    }
+
+    @Test
+    public void brandPickerLeftWithoutAChoice() throws Exception {
+        login("13900000900");
+        ActInsyurance screen = open(ActInsyurance.class, new Intent(RuntimeEnvironment.getApplication(), ActInsyurance.class));
+        View root = screen.getWindow().getDecorView();
+        click(root, R.id.act_insurance_brand1);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals("", text(root, R.id.act_insurance_spinnp_series1));
+        click(root, R.id.act_insurance_type);
+        assertEquals("请先选择车辆品牌", ShadowToast.getTextOfLatestToast());
+        type(root, R.id.act_EditText, "13579");
+        click(root, R.id.act_insyurce_button);
+        assertEquals("请选择品牌车系", ShadowToast.getTextOfLatestToast());
+
+        click(root, R.id.act_insurance_brand1);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 100, new Intent().putExtra("PortId", "901")
+                .putExtra("typeId", "9011").putExtra("propertyname", "1.8T").putExtra("typeName", "迈腾").putExtra("brandName", "大众"));
+        assertEquals("迈腾", text(root, R.id.act_insurance_spinnp_motorcycle_type));
+    }
+
+    @Test
+    public void insuranceTypesThatFailToLoadAreReported() throws Exception {
+        JSONObject broken = new JSONObject().fluentPut("name", new Object() {
+            public String getName() {
+                throw new IllegalStateException("the server fails on this type");
+            }
+        });
+        synchronized (backend.state()) {
+            backend.state().table("insuretypes").add(broken);
+        }
+        try {
+            openEnquiry();
+            waitForToast("加载失败");
+        } finally {
+            synchronized (backend.state()) {
+                backend.state().table("insuretypes").remove(broken);
+            }
+        }
+    }
+
+    @Test
+    public void typeRowShownAgainForAnotherType() throws Exception {
+        ActInsuranceEnquiry screen = openEnquiry();
+        View root = screen.getWindow().getDecorView();
+        GridView grid = (GridView) root.findViewById(R.id.act_choose_xianzhoang);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 6);
+        ListAdapter types = grid.getAdapter();
+        View row = types.getView(0, null, grid);   // 交强险, which must be bought
+        CheckBox box = (CheckBox) types.getView(1, row, grid).findViewById(R.id.act_baoxian_Type1);
+        assertFalse(box.isChecked());
+        assertTrue(box.isClickable());
+        types.getView(0, types.getView(2, null, grid), grid);
+
+        pickFromPopup(root, R.id.act_insurance_series_layout, 1);
+        pickFromPopup(root, R.id.act_insurance_shape_layout, 2);
+        pickFromPopup(root, R.id.act_insurance_seat_layout, 0);
+        click(root, R.id.act_next_step_button);
+        assertEquals(List.of("交强险"), shadowOf(screen).getNextStartedActivity().getStringArrayListExtra("CheckboxText"));
     }
 }

@@ -19,11 +19,13 @@ import static com.main.app.aichebangbang.activity.StoreListTest.LNG;
 import static com.main.app.aichebangbang.activity.StoreListTest.names;
 import static com.main.app.aichebangbang.activity.StoreListTest.open;
 import static com.main.app.aichebangbang.activity.StoreListTest.placeDevice;
+import static com.main.app.aichebangbang.activity.StoreListTest.pull;
 import static com.main.app.aichebangbang.activity.StoreListTest.rowText;
 import static com.main.app.aichebangbang.activity.StoreListTest.rows;
 import static com.main.app.aichebangbang.activity.StoreListTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,5 +135,55 @@ public class RescueTest extends BackendTestBase {
         click(payment.getWindow().getDecorView(), R.id.payment_ok_button);
         waitForToast("支付成功");
         assertEquals("2", order.getString("status"));
+    }
+
+    @Test
+    public void designatedDriverPulledBeforeAFix() throws Exception {
+        ActDesignatedDriver driver = open(ActDesignatedDriver.class, new Intent());   // the device has no position
+        pull(driver, false);
+        pull(driver, true);
+        assertEquals(-1, rows(driver));
+    }
+
+    @Test
+    public void driveRecordPaysTheOneCheckedOrder() throws Exception {
+        synchronized (backend.state()) {   // user 1160 (a copy of user 1) with copies of orders 1151 and 1152
+            JSONObject user = (JSONObject) backend.state().table("users").get(0).clone();
+            backend.state().table("users").add(user.fluentPut("userId", "1160").fluentPut("phone", "13800001160"));
+            List<JSONObject> orders = backend.state().table("orders");
+            for (String id : List.of("1151", "1152")) {
+                JSONObject order = (JSONObject) orders.stream().filter(o -> id.equals(o.getString("id"))).findFirst().get().clone();
+                orders.add(order.fluentPut("id", "1160" + id).fluentPut("userId", "1160").fluentPut("status", "1"));
+            }
+        }
+        login("13800001160");
+        ActDaiJiaJiLu records = open(ActDaiJiaJiLu.class, new Intent());
+        View root = records.getWindow().getDecorView();
+        waitFor(() -> rows(records) == 2);
+        tapRow(records, 0);
+        tapRow(records, 1);
+        click(root, R.id.act_daijia_fukuan);
+        Intent pay = shadowOf(records).getNextStartedActivity();
+        assertEquals(rowText(records, 1, R.id.act_dingdanbianhao), pay.getStringExtra("ordernumber"));
+        assertEquals("39", pay.getStringExtra("payMoney"));
+        assertEquals("11601151", pay.getStringExtra("orderId"));
+
+        tapRow(records, 1);
+        click(root, R.id.act_daijia_fukuan);
+        assertNull(shadowOf(records).getNextStartedActivity());
+
+        tapRow(records, 0);
+        click(root, R.id.act_daijiajilu_wancheng);
+        waitFor(() -> rows(records) == 0);
+        click(root, R.id.act_daijiajilu_weikaishi);
+        waitFor(() -> rows(records) == 2);
+        click(root, R.id.act_daijia_fukuan);
+        assertNull(shadowOf(records).getNextStartedActivity());
+        assertEquals("请选择您要结算的订单", ShadowToast.getTextOfLatestToast());
+
+        ListView list = (ListView) records.findViewById(R.id.refreshing_listView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.act_dingdanguanli_checkBox).performClick();
+        click(root, R.id.act_daijia_fukuan);
+        assertEquals("11601152", shadowOf(records).getNextStartedActivity().getStringExtra("orderId"));
     }
 }

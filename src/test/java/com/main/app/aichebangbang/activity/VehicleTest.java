@@ -33,9 +33,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -247,5 +249,91 @@ public class VehicleTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("J", ((TextView) choose.findViewById(R.id.frag_contracts_dialog)).getText().toString());
         assertEquals("吉利", ((PhoneModel) list.getAdapter().getItem(list.getFirstVisiblePosition())).getName());
+    }
+
+    /** A new owner (a copy of 803) with cars copied from 870, plates from 粤A80900, photos p1 to p3; returns the phone. */
+    private static String owner(String userId, int cars) {
+        synchronized (backend.state()) {
+            List<JSONObject> users = backend.state().table("users");
+            JSONObject user = (JSONObject) users.stream().filter(u -> "803".equals(u.getString("userId"))).findFirst().get().clone();
+            users.add(user.fluentPut("userId", userId).fluentPut("phone", "13800000" + userId));
+            List<JSONObject> table = backend.state().table("cars");
+            JSONObject car = table.stream().filter(c -> "870".equals(c.getString("id"))).findFirst().get();
+            for (int i = 0; i < cars; i++) {
+                table.add(((JSONObject) car.clone()).fluentPut("id", userId + i).fluentPut("userId", userId)
+                        .fluentPut("number", String.valueOf(80900 + i)).fluentPut("image", "p1.png,p2.png,p3.png"));
+            }
+        }
+        return "13800000" + userId;
+    }
+
+    private static void pickPhoto(Activity edit, int tile, File photo) throws Exception {
+        PhotoProvider.photo = photo;
+        click(edit.getWindow().getDecorView(), tile);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_pick_photo_middle);
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://p8.photos/1")));
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPageOfVehicles() throws Exception {
+        ActVehicleGuanLi guanLi = openMyVehicles(owner("804", 12));
+        waitFor(() -> StoreListTest.rows(guanLi) == 10);
+        StoreListTest.pull(guanLi, true);
+        waitFor(() -> StoreListTest.rows(guanLi) == 12);
+        assertEquals("粤A80911", plates((ListView) guanLi.findViewById(R.id.refreshing_listView)).get(11));
+    }
+
+    @Test
+    public void brandLetterIndexTouchedBeforeTheBrandsCome() throws Exception {
+        ActChooseCarInfo choose;
+        synchronized (backend.state()) {   // holds the brand list back
+            choose = open(ActChooseCarInfo.class, new Intent());
+            View sideBar = choose.findViewById(R.id.frag_contracts_sidrbar);
+            long now = SystemClock.uptimeMillis();
+            sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, sideBar.getHeight() / 2f, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ListView list = (ListView) choose.findViewById(R.id.frag_contracts_country_lvcountry);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 20);
+    }
+
+    @Test
+    public void editKeepsTheBrandWhenTheChooserIsLeftAndEachPhotoOnItsTile() throws Exception {
+        File[] photos = new File[3];
+        for (int i = 0; i < 3; i++) {
+            photos[i] = File.createTempFile("tile", ".png");
+            try (FileOutputStream out = new FileOutputStream(photos[i])) {
+                Bitmap.createBitmap(50 + 10 * i, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        Robolectric.setupContentProvider(PhotoProvider.class, "p8.photos");
+        ActVehicleGuanLi guanLi = openMyVehicles(owner("805", 1));
+        ((ListView) guanLi.findViewById(R.id.refreshing_listView)).performItemClick(null, 0, 0);
+        waitFor(() -> shadowOf(guanLi).peekNextStartedActivityForResult() != null);
+        ActCompileVehicle edit = next(guanLi, ActCompileVehicle.class);
+        View root = edit.getWindow().getDecorView();
+
+        click(root, R.id.act_compile_series_layou);
+        shadowOf(edit).getNextStartedActivity();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("奥迪", text(root, R.id.act_compile_series));
+        click(root, R.id.act_compile_series_layou);
+        chooseCar(edit, "宝马", "3系", "2017款 320Li");
+        assertEquals("3系", text(root, R.id.act_compile_chexing));
+
+        pickPhoto(edit, R.id.frag_iv_package_up3, photos[0]);
+        pickPhoto(edit, R.id.frag_iv_package_up1, photos[1]);
+        pickPhoto(edit, R.id.frag_iv_package_up1, photos[2]);
+        click(root, R.id.actionBar_menuLeft);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "修改成功".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        JSONObject car = car("805");
+        assertEquals("3系", car.getString("typename"));
+        String[] images = car.getString("image").split(",");
+        assertEquals(3, images.length);
+        assertArrayEquals(Files.readAllBytes(photos[2].toPath()), backend.state().file(images[0]));
+        assertEquals("p2.png", images[1]);
+        assertArrayEquals(Files.readAllBytes(photos[0].toPath()), backend.state().file(images[2]));
     }
 }
