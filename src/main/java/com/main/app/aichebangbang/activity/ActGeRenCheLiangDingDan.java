@@ -174,7 +174,7 @@ public class ActGeRenCheLiangDingDan extends TempActivity {
 
             @Override
             public void onSuccess(TempResponse result) {
-                Toast.makeText(ActGeRenCheLiangDingDan.this, "订单删除成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ActGeRenCheLiangDingDan.this, result.getRespmessage(), Toast.LENGTH_SHORT).show();
                 if (result.getRespcode() == 4) {
                     startActivity(new Intent(getContext(), ActLogin.class));
                 } else if (result.getRespcode() == 1) {
@@ -219,8 +219,8 @@ public class ActGeRenCheLiangDingDan extends TempActivity {
                 if (result.getRespcode() == 4) {
                     startActivity(new Intent(getContext(), ActLogin.class));
                 } else if (result.getRespcode() == 1) {
-                    list = result.getData();
-                    mNum.setText("共" + result.getData().size() + "笔");
+                    list = result.getData() == null ? new ArrayList<GeRenCheLiangDingDanResponse.DataEntity>() : result.getData();
+                    mNum.setText("共" + list.size() + "笔");
                     if (adapter == null) {
                         adapter = new GeRenCheLiangDingDanAdapter(list, ActGeRenCheLiangDingDan.this, R.layout.item_geren_cheliangdingdan, ordertype);
                         DingdanList.setAdapter(adapter);

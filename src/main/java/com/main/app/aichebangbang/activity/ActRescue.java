@@ -293,6 +293,11 @@ public class ActRescue extends TempActivity {
 	 * 附近商家列表
 	 */
 	private void shopPort(final PullableViewHelper.PullSatu satu) {
+		if (myLocation == null) {// 尚未定位，结束下拉/上拉
+			layout.refreshFinish(1);
+			layout.loadmoreFinish(1);
+			return;
+		}
 		TempParams params = new TempParams(getResources().getString(R.string.server_head)
 				+ getResources().getString(R.string.designated_driver_server));
 		params.addQueryStringParameter("method", "getStoreListWithProducts");
@@ -318,9 +323,10 @@ public class ActRescue extends TempActivity {
 					for (int i = 0; i < result.getData().size(); i++) {
 						list.add(result.getData().get(i));
 					}
-					if (satu == PullableViewHelper.PullSatu.INIT_DATA) {
+					if (adapter == null) {
 						adapter = new RescueAdapter(list, ActRescue.this,
 								R.layout.item_rescue_listeview, myLocation);
+						listView.setAdapter(adapter);
 					}
 					myPullHelper.handleData(satu, list, listView, adapter,
 							Integer.valueOf(result.getAmount()));

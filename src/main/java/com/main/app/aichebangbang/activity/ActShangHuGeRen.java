@@ -74,7 +74,8 @@ public class ActShangHuGeRen extends TempActivity {
 			R.id.act_shanghugeren_daishoudan, 
 			R.id.act_gerren_changjianwenti, 
 			R.id.act_shanghugeren_lishidingan,
-			R.id.act_shanghugeren_zhuanzhang
+			R.id.act_shanghugeren_zhuanzhang,
+			R.id.act_shanghugeren_shanghuziliaoLAYOUT
  	})
 	private void onClick(View v){
 		Intent intent = null;
@@ -104,6 +105,10 @@ public class ActShangHuGeRen extends TempActivity {
 			intent = new Intent(getContext(), ActShangHuJieSuan.class);
 			intent.putExtra("god", "0");
 			startActivity(intent);
+			break;
+
+		case R.id.act_shanghugeren_shanghuziliaoLAYOUT:    // 商户资料
+			startActivity(new Intent(getContext(), ActShangHuZiLiao.class));
 			break;
 
 		default:

@@ -59,7 +59,9 @@ public class GeRenCheLiangDingDanAdapter extends TempListAdapter<GeRenCheLiangDi
         holder.getToubaoche().setText(item.getArea() + item.getAbc() + item.getNumber());
         holder.getToubaojine().setText(item.getTaking());
         //将checkbox加入List
-        list.add(position, holder.getCheckBox());
+        if (!list.contains(holder.getCheckBox())) {
+            list.add(holder.getCheckBox());
+        }
         holder.getCheckBox().setChecked(item.isCheck());
         //待估价状态
         if (item.getStatus().equals("0")) {
@@ -92,6 +94,7 @@ public class GeRenCheLiangDingDanAdapter extends TempListAdapter<GeRenCheLiangDi
             holder.getToubaojine().setText(item.getTaking());
             holder.getGujiajine().setText(item.getPrice());
             holder.gujiabutton.setText("评论");
+            holder.gujiabutton.setOnClickListener(null);
         }
 
     }

@@ -58,6 +58,10 @@ public class RescueAdapter extends TempListAdapter<DesignatedDriverRespose.DataE
         holder.getName().setText(item.getName());
         holder.getGrade().setText((Integer.valueOf(item.getAvgScore()) / 2.0) + "分");
         holder.getJourney().setText(FormatUtil.doubleToString(Double.valueOf(item.getDistance()) / 1000.0, 2) + "公里");
+        for (TextView text : new TextView[]{holder.getTitle1(), holder.getTitle2(), holder.getTitle3(), holder.getFormart1(), holder.getFormart2(),
+                holder.getFormart3(), holder.getExchangeMoney(), holder.getUseCarMoney(), holder.getAccidentMoney()}) {
+            text.setText("");// 回收的行不留上一项的服务
+        }
         if (item.getGoodsList() != null) {
             if (item.getGoodsList().size() == 1) {
                 holder.getTitle1().setText(item.getGoodsList().get(0).getName());

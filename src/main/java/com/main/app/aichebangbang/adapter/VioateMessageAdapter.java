@@ -78,6 +78,9 @@ public class VioateMessageAdapter extends
 				item.getArea() + item.getAbc() + item.getNumber());
 		holder.getJaoqiangxian().setText(item.getCompulsoryend());
 		holder.getShangyexian().setText(item.getCommercialend());
+		// A recycled row keeps no other row's price or button action.
+		holder.getPrice().setVisibility(View.GONE);
+		holder.baoxianButton.setOnClickListener(null);
 
 		// The status strings are compared with equals on the item's value, so getStatus() must not
 		// be null. Status "4" shows enquiry actions, "0" waiting, "3" buy and "1" pay.
@@ -261,6 +264,17 @@ public class VioateMessageAdapter extends
 				holder.getShangyexian().setText(item.getPrice());
 				holder.baoxianButton.setText("立即购买");
 			}
+			holder.baoxianButton.setText("立即购买");
+			holder.baoxianButton.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {// 购买报价即支付该订单
+					MainApplication.getInstance().setPayType("BAO_XIAN");
+					context.startActivity(new Intent(context, ActPayment.class).putExtra("orderId", item.getId())
+							.putExtra("orderName", "车辆保险").putExtra("ordernumber", item.getOrderno())
+							.putExtra("payMoney", item.getPrice()));
+				}
+			});
 
 		} else if (item.getStatus().equals("1")) {
 			holder.baoxianButton.setText("立即支付");
@@ -269,7 +283,7 @@ public class VioateMessageAdapter extends
 				holder.getJaoqiangxian().setText("0");
 				holder.getShangyexian().setText("0");
 			}
-			// Only status "1" shows the price field and leads to the payment screen.
+			// Only status "1" shows the price field; it and "3" lead to the payment screen.
 			holder.getPrice().setText("￥" + item.getPrice());
 			holder.getPrice().setVisibility(View.VISIBLE);
 			holder.baoxianButton.setOnClickListener(new OnClickListener() {

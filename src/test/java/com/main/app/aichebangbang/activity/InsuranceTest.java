@@ -18,6 +18,7 @@ import com.alipay.sdk.app.PayTask;
 import com.main.app.aichebangbang.R;
 import com.main.app.aichebangbang.bean.response.GeRenCheLiangDingDanResponse;
 import com.main.app.aichebangbang.bean.response.InsurancePopuListResponse;
+import com.main.app.aichebangbang.bean.response.VioateMessageResponse;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -246,5 +247,76 @@ public class InsuranceTest extends BackendTestBase {
         waitFor(() -> ("共" + (count - 1) + "笔").equals(text(root, R.id.act_lv_num)));
         assertNull(entry(bought));
         assertTrue(entry("951") != null);
+    }
+
+    private static int position(ListAdapter adapter, String id) {
+        int i = 0;
+        while (!id.equals(((VioateMessageResponse.DataEntity) adapter.getItem(i)).getId())) {
+            i++;
+        }
+        return i;
+    }
+
+    @Test
+    public void recycledVehicleRowsKeepNoOtherRowsPriceOrPayment() throws Exception {
+        login("13900000900");
+        String quoted = addEntry("3", "-5");
+        String waiting = addEntry("0", "30");
+        ActInsuranceVehicleMessage screen = open(ActInsuranceVehicleMessage.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActInsuranceVehicleMessage.class));
+        ListView list = (ListView) screen.findViewById(R.id.refreshing_listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 4);
+        ListAdapter adapter = list.getAdapter();
+        View priced = adapter.getView(position(adapter, "951"), null, list);
+
+        View row = adapter.getView(position(adapter, quoted), priced, list);
+        assertEquals(View.GONE, row.findViewById(R.id.act_price).getVisibility());
+        assertEquals("立即购买", text(row, R.id.act_baoxiaButton));
+        row.findViewById(R.id.act_baoxiaButton).performClick();
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActPayment.class.getName(), pay.getComponent().getClassName());
+        assertEquals(quoted, pay.getStringExtra("orderId"));
+        assertEquals("2800.00", pay.getStringExtra("payMoney"));
+
+        row = adapter.getView(position(adapter, waiting), adapter.getView(position(adapter, "951"), row, list), list);
+        assertEquals(View.GONE, row.findViewById(R.id.act_price).getVisibility());
+        row.findViewById(R.id.act_baoxiaButton).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        synchronized (backend.state()) {
+            backend.state().table("carinsure").removeIf(r -> quoted.equals(r.getString("id")) || waiting.equals(r.getString("id")));
+        }
+    }
+
+    @Test
+    public void boughtOrderInARecycledRowDoesNotPayAndAFailedDeleteSaysSo() throws Exception {
+        login("13900000900");
+        String bought = addEntry("2", "200");
+        ActGeRenCheLiangDingDan screen = open(ActGeRenCheLiangDingDan.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActGeRenCheLiangDingDan.class));
+        View root = screen.getWindow().getDecorView();
+        ListView list = (ListView) root.findViewById(R.id.act_cheliangdingdan_list);
+        waitFor(() -> list.getAdapter() != null);
+        click(root, R.id.act_chexiandingdan_yigujia);
+        waitFor(() -> row(list, R.id.act_cheliangdingdan_chepai, "京B67890") != null);
+        View priced = list.getAdapter().getView(0, null, list);
+
+        click(root, R.id.chexiandingdan_goumai);
+        waitFor(() -> row(list, R.id.act_cheliangdingdan_chepai, "京C24680") != null);
+        int i = 0;
+        while (!bought.equals(((GeRenCheLiangDingDanResponse.DataEntity) list.getAdapter().getItem(i)).getId())) {
+            i++;
+        }
+        View row = list.getAdapter().getView(i, priced, list);
+        assertEquals("评论", text(row, R.id.act_cheliangdingdan_button));
+        row.findViewById(R.id.act_cheliangdingdan_button).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        click(root, R.id.actionBar_menuLeft);
+        list.performItemClick(null, i, i);
+        synchronized (backend.state()) {
+            backend.state().table("carinsure").remove(entry(bought));
+        }
+        click(root, R.id.act_order_delete_num);
+        waitForToast("订单不存在");
     }
 }

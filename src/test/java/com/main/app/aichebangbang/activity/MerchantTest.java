@@ -171,4 +171,12 @@ public class MerchantTest extends BackendTestBase {
         click(screen.getWindow().getDecorView(), R.id.act_setting_change_pw);
         assertEquals(ActChangePw.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void merchantCentreOpensMerchantInformation() throws Exception {
+        login("13900000003");
+        ActShangHuGeRen screen = open(ActShangHuGeRen.class);
+        click(screen.getWindow().getDecorView(), R.id.act_shanghugeren_shanghuziliaoLAYOUT);
+        assertEquals(ActShangHuZiLiao.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -134,4 +134,30 @@ public class RescueTest extends BackendTestBase {
         waitForToast("支付成功");
         assertEquals("2", order.getString("status"));
     }
+
+    @Test
+    public void pullBeforeAFixDoesNothingAndAPullAfterAFailedFirstLoadShowsTheShops() throws Exception {
+        ActRescue unplaced = open(ActRescue.class, new Intent());
+        StoreListTest.pull(unplaced, false);
+        StoreListTest.pull(unplaced, true);
+        assertEquals(-1, rows(unplaced));
+
+        JSONObject broken = new JSONObject().fluentPut("id", "1199").fluentPut("type", "5").fluentPut("lat", "x");
+        synchronized (backend.state()) {
+            backend.state().table("stores").add(broken);
+        }
+        placeDevice(LAT, LNG);
+        ActRescue rescue = open(ActRescue.class, new Intent());
+        waitForToast("数据添加失败");
+        synchronized (backend.state()) {
+            backend.state().table("stores").remove(broken);
+        }
+        StoreListTest.pull(rescue, false);
+        waitFor(() -> rows(rescue) == 2);
+        // the second shop offers two services: a row recycled from the first keeps no third one
+        ListView list = StoreListTest.list(rescue);
+        View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals("送油", text(row, R.id.item_act_rescure_title2));
+        assertEquals("", text(row, R.id.item_act_rescure_title3));
+    }
 }

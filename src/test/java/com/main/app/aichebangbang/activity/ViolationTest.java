@@ -1,5 +1,6 @@
 package com.main.app.aichebangbang.activity;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -8,11 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.main.app.aichebangbang.R;
 import com.main.app.aichebangbang.Utils.DatabaseHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -78,5 +81,34 @@ public class ViolationTest extends BackendTestBase {
 
         selectCar(activity, 2);
         waitFor(() -> "车架号不正确".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void violationsCachedWithoutATodaysQueryAreQueriedAgainAndTodaysAreKept() throws Exception {
+        ContentValues old = new ContentValues();
+        old.put("hphm", "粤A10010");
+        old.put("fen", "1");
+        old.put("money", "50");
+        old.put("handled", "0");
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("weizhang", null, old);
+        ActVioateConditino activity = openViolations();
+        waitForToast("查询成功！");
+        assertEquals("2/9/400", summary(activity, "粤A10010"));
+
+        JSONObject second;
+        synchronized (backend.state()) {
+            second = backend.state().table("violations").stream().filter(v -> "1001".equals(v.getString("id"))).findFirst().get();
+            second.put("handled", "1");
+        }
+        try {
+            selectCar(activity, 1);
+            summary(activity, "粤B10011");
+            selectCar(activity, 0);
+            assertEquals("2/9/400", summary(activity, "粤A10010"));   // queried today: kept
+        } finally {
+            synchronized (backend.state()) {
+                second.put("handled", "0");
+            }
+        }
     }
 }
