@@ -178,7 +178,7 @@ public class ActVioateConditino extends TempActivity {
                 cv.put("handled", data.get(i).getHandled());
                 db.insert("weizhang", null, cv);
             }
-            getSharedPreferences("weizhang", 0).edit().putLong(weizhangData.getResult().getHphm(), System.currentTimeMillis()).commit();
+            SFLoginConfig.sf_saveWeiZhangQueryTime(weizhangData.getResult().getHphm(), System.currentTimeMillis());
             for (int i = 0; i < data.size(); i++) {
                 try {
                     fens += Integer.valueOf(data.get(i).getFen());
@@ -229,7 +229,7 @@ public class ActVioateConditino extends TempActivity {
             entity.setMoney(c.getString(c.getColumnIndex("money")));
             dataList1.add(entity);
         }
-        if (dataList1 != null && dataList1.size() >= 1 && !judgeQueryVialable(getSharedPreferences("weizhang", 0).getLong(chepai, 0))) {
+        if (dataList1 != null && dataList1.size() >= 1 && !judgeQueryVialable(SFLoginConfig.sf_getWeiZhangQueryTime(chepai))) {
             List<RestWeiZhang.ResultEntity.ListsEntity> dataList2 = new ArrayList<>();
             RestWeiZhang.ResultEntity.ListsEntity listentity = new RestWeiZhang.ResultEntity.ListsEntity();
             int fens = 0;
@@ -289,7 +289,7 @@ public class ActVioateConditino extends TempActivity {
                     entity.setMoney(c.getString(c.getColumnIndex("money")));
                     dataList3.add(entity);
                 }
-                if (dataList3 != null && dataList3.size() >= 1 && !judgeQueryVialable(getSharedPreferences("weizhang", 0).getLong(chepai, 0))) {
+                if (dataList3 != null && dataList3.size() >= 1 && !judgeQueryVialable(SFLoginConfig.sf_getWeiZhangQueryTime(chepai))) {
                     List<RestWeiZhang.ResultEntity.ListsEntity> dataList31 = new ArrayList<>();
                     RestWeiZhang.ResultEntity.ListsEntity listentity3 = new RestWeiZhang.ResultEntity.ListsEntity();
                     int fens = 0;
