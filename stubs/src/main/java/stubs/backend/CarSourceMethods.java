@@ -41,7 +41,7 @@ final class CarSourceMethods {
         int page = unset(p.get("page")) ? 1 : Integer.parseInt(p.get("page"));
         int pageSize = unset(p.get("pageSize")) ? 10 : Integer.parseInt(p.get("pageSize"));
         int from = Math.min(found.size(), (page - 1) * pageSize);
-        return Reply.ok("查询成功", found.subList(from, Math.min(found.size(), from + pageSize)));
+        return Reply.ok("查询成功", found.subList(from, Math.min(found.size(), from + pageSize)), found.size());
     }
 
     static Reply getCarDetails(BackendState state, Params p) {

@@ -151,6 +151,12 @@ public class ActCampaign extends TempActivity {
      */
     private void StoreList(String dianpuType, final PullableViewHelper.PullSatu statu, String page, String pageSize) {
         Debug.error("-------------------page-----------" + page);
+        if (mLocationInfo == null) {
+            pullLayout.refreshFinish(0);
+            pullLayout.loadmoreFinish(0);
+            Toast.makeText(this, "没有获取到定位信息", Toast.LENGTH_SHORT).show();
+            return;
+        }
         TempParams params = new TempParams(
                 getResources().getString(R.string.campaign) + getResources().getString(R.string.campaign_server));
         params.addQueryStringParameter("method", "getEventStoreList");
@@ -177,6 +183,7 @@ public class ActCampaign extends TempActivity {
                     if (MyAdapter == null) {
                         Debug.info("创建adapter");
                         MyAdapter = new CampaignAdapter(result.getData(), getContext(), R.layout.item_carwash_shop);
+                        pullList.setAdapter(MyAdapter);
                     }
                     mPullHelper.handleData(statu, result.getData(), pullList, MyAdapter, result.getAmount());
                     // 数据直接从Adapter中取出
@@ -206,6 +213,14 @@ public class ActCampaign extends TempActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mLocationInfo == null) {
+            getLocation(true);
+        }
     }
 
     @Override

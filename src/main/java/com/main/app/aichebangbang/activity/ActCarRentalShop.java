@@ -90,8 +90,8 @@ public class ActCarRentalShop extends TempActivity {
 		params.addQueryStringParameter("isnew", isnew);
 		params.addQueryStringParameter("queryStr", queryStr);
 		params.addQueryStringParameter("color", color);
-		// Always requests page 1 with size 10, so refresh and load-more fetch the same first page.
-		params.addQueryStringParameter("page","1");
+		// Load-more requests the page after the last one loaded; refresh and the first load page 1.
+		params.addQueryStringParameter("page", satu == PullableViewHelper.PullSatu.LOADMORE ? mpullHelper.getmCurrentPage() + 1 + "" : "1");
 		params.addQueryStringParameter("pageSize","10");
 		executeHttpGetMethod(params, new Callback.PrepareCallback<String, CheYuanResponse>() {
 
@@ -107,26 +107,25 @@ public class ActCarRentalShop extends TempActivity {
 				if(result.getRespcode() == 4){
 					startActivity(new Intent(getContext(),ActLogin.class));
 				}else if(result.getRespcode()==1){
-					 // The list is cleared on every success, so load-more replaces the data rather
-					 // than appending to it.
-					 if(dataEntities != null){
+					 // The list is cleared on every success but load-more, which appends its page.
+					 if(dataEntities != null && satu != PullableViewHelper.PullSatu.LOADMORE){
 						 dataEntities.clear();
 					 }
-					 // At most the first three results are kept; a response with 5 entries shows
-					 // only entries 0 to 2.
-					 if(result.getData().size() < 3){
+					 // At most one page (10 results) is kept from a response.
+					 if(result.getData().size() < 10){
 						 for (int i = 0; i < result.getData().size(); i++) {
 							 dataEntities.add(result.getData().get(i));
 						 }
 					 }else{
-						 for (int i = 0; i < 3; i++) {
+						 for (int i = 0; i < 10; i++) {
 							 dataEntities.add(result.getData().get(i));
 						 } 
 					 }
-					// The adapter is created only on the initial load; refresh and load-more reuse
-					// it over the same dataEntities list.
-					if(satu == PullableViewHelper.PullSatu.INIT_DATA){
+					// The adapter is created on the first successful load; later loads reuse it over
+					// the same dataEntities list.
+					if(adapter == null){
 						adapter = new CheYuanListAdapter(dataEntities, ActCarRentalShop.this,R.layout.item_cheyuan_list);
+						mypullList.setAdapter(adapter);
 					}
 					mpullHelper.handleData(satu,dataEntities, mypullList, adapter,result.getAmount());
 				}

@@ -141,8 +141,8 @@ public class ActCarwashShop extends TempActivity {
 
     /**
      * Starts a location fix; the listener is attached only when the helper is first created, so
-     * shouldRefreshData is fixed at that first call (true from init, false from the retry dialog)
-     * until onStop clears the helper.
+     * shouldRefreshData is fixed at that first call (true from init and onRestart, false from the
+     * retry dialog) until onStop clears the helper.
      */
     private void getLocation(final boolean shouldRefreshData) {
         if (mMapHelper == null) {
@@ -166,11 +166,17 @@ public class ActCarwashShop extends TempActivity {
     }
 
     /**
-     * Reads mLocationInfo without a null check, so it must only run after a location fix has
-     * arrived; the pull callbacks can fire before that.
+     * Needs a location fix; the pull callbacks can fire before one has arrived, and then only end
+     * the pull.
      */
     private void StoreList(String dianpuType,final PullableViewHelper.PullSatu statu, String page, String pageSize) {
         Debug.error("-------------------page-----------" + page);
+        if (mLocationInfo == null) {
+            pullLayout.refreshFinish(0);
+            pullLayout.loadmoreFinish(0);
+            Toast.makeText(this, "没有获取到定位信息", Toast.LENGTH_SHORT).show();
+            return;
+        }
         TempParams params = new TempParams(getResources().getString(R.string.server_head) + getResources().getString(R.string.store_list_server));
         params.addQueryStringParameter("method", "getStoreList");
         params.addQueryStringParameter("lng", "" + mLocationInfo.getLongitude());
@@ -196,6 +202,7 @@ public class ActCarwashShop extends TempActivity {
                     if (MyAdapter == null) {
                         Debug.info("创建adapter");
                         MyAdapter = new MVioateConditionAdapter(result.getData(), getContext(), R.layout.item_carwash_shop);
+                        pullList.setAdapter(MyAdapter);
                     }
                     mPullHelper.handleData(statu, result.getData(),
                             pullList, MyAdapter, result.getAmount());
@@ -237,6 +244,14 @@ public class ActCarwashShop extends TempActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mLocationInfo == null) {
+            getLocation(true);
+        }
     }
 
     @Override

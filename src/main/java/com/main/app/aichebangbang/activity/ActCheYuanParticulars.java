@@ -260,7 +260,9 @@ public class ActCheYuanParticulars extends TempActivity implements View.OnClickL
 
                     imagesEntities = result.getData().getImages();
 
-                    Debug.error("颜色 = " + specificationEntities.get(1).getSizeattrvaluename().toString());
+                    if (specificationEntities.size() > 1) {
+                        Debug.error("颜色 = " + specificationEntities.get(1).getSizeattrvaluename().toString());
+                    }
 
                     myRatinBar.setRating(Float.valueOf(result.getData().getAvgScore()) / 2);
                     mySite.setText(storeEntities.getAddress().toString());
@@ -355,7 +357,7 @@ public class ActCheYuanParticulars extends TempActivity implements View.OnClickL
                 myMapLocation = amapLocation;
 
                 if (judge) {
-                    if (storeEntities == null) {
+                    if (storeEntities == null || storeEntities.getLat() == null) {
                         Toast.makeText(ActCheYuanParticulars.this, "没有目标位置信息，无法开启导航", Toast.LENGTH_SHORT).show();
                     } else {
                         Intent intent = new Intent(ActCheYuanParticulars.this, ActMapNavigation.class);

@@ -6,9 +6,11 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.amap.api.location.AMapLocation;
 import com.main.app.aichebangbang.R;
 import com.main.app.aichebangbang.adapter.MVioateConditionAdapter;
 import com.main.app.aichebangbang.bean.response.VioateConditionResponse;
+import com.main.app.aichebangbang.module.MapHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +31,7 @@ public class ActHairdressingShop extends TempActivity {
     private PullToRefreshLayout pullLayout;//刷新加载更多
     private PullableListView pullList;  //刷新列表
     private MVioateConditionAdapter MyAdapter;//适配器
+    private AMapLocation mLocationInfo;//定位信息
     @Override
     protected void initActionbarTitle() {
 
@@ -42,7 +45,15 @@ public class ActHairdressingShop extends TempActivity {
         headline.setText("美容商店");
         headline.setTextSize(20);
         data=new ArrayList<>();
-        StoreList();
+        MapHelper mapHelper = new MapHelper(this, null);
+        mapHelper.setOnHelperLocationCallBackListener(new MapHelper.OnHelperLocationCallBackListener() {
+            @Override
+            public void onHelperLocationCallBack(AMapLocation amapLocation) {
+                mLocationInfo = amapLocation;
+                StoreList();
+            }
+        });
+        mapHelper.startLoaction();
 
 
     }
@@ -54,6 +65,8 @@ public class ActHairdressingShop extends TempActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent(getContext(),ActHairdressingStore.class);
                 intent.putExtra("id",data.get(position).getId());
+                intent.putExtra("lat", "" + mLocationInfo.getLatitude());
+                intent.putExtra("log", "" + mLocationInfo.getLongitude());
                 Debug.error(data.get(position).getId());
                 startActivity(intent);
             }
@@ -69,8 +82,8 @@ public class ActHairdressingShop extends TempActivity {
         TempParams params=new TempParams(getResources().getString(R.string.server_head) +
                 getResources().getString(R.string.store_list_server));
         params.addQueryStringParameter("method", "getStoreList");
-        params.addQueryStringParameter("lng", "106.462283");
-        params.addQueryStringParameter("lat","29.51017");
+        params.addQueryStringParameter("lng", "" + mLocationInfo.getLongitude());
+        params.addQueryStringParameter("lat", "" + mLocationInfo.getLatitude());
         params.addQueryStringParameter("type","3");
 
         executeHttpGetMethod(params, new Callback.PrepareCallback<String, VioateConditionResponse>() {

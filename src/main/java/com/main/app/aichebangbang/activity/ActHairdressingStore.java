@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -75,7 +76,7 @@ public class ActHairdressingStore extends TempActivity {
         switch (view.getId()) {
             case R.id.act_body_button:
                 //点击按钮后开始调取接口，创建订单，参数为店铺的id，店铺名称，商品的分类，以商品的id拼接的字符串
-                if (mCleckedOrderData == null || mCleckedOrderData.isEmpty()) {
+                if (mCleckedOrderData == null || mCleckedOrderData.isEmpty() || data == null) {
                     Toast.makeText(ActHairdressingStore.this, "没有可支付的内容!", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -184,8 +185,8 @@ public class ActHairdressingStore extends TempActivity {
     private void detailsPort(String id) {
         TempParams tp = new TempParams(getResources().getString(R.string.server_head) + getResources().getString(R.string.details_server));
         tp.addQueryStringParameter("method", "getStoreDetails");         //接口名
-        tp.addQueryStringParameter("lng", "106.462283");                 //经度
-        tp.addQueryStringParameter("lat", "29.51017");                  //纬度
+        tp.addQueryStringParameter("lng", getIntent().getStringExtra("log"));                 //经度
+        tp.addQueryStringParameter("lat", getIntent().getStringExtra("lat"));                  //纬度
         tp.addQueryStringParameter("objectId", id);                //商户ID
         executeHttpGetMethod(tp, new Callback.PrepareCallback<String, CawashStoreResponse>() {
 
@@ -248,7 +249,14 @@ public class ActHairdressingStore extends TempActivity {
                     Toast.makeText(ActHairdressingStore.this, "显示数据成功", Toast.LENGTH_SHORT).show();
                     list = result.getData();
                     MyAdapter = new CawashStoreAdapter(list, ActHairdressingStore.this, R.layout.item_carwash_store);
-
+                    MyAdapter.setOnChooseListener(new CawashStoreAdapter.onChooseListener() {
+                        @Override
+                        public void onChooseListener(View view, int position) {
+                            MyAdapter.setCheckedPosition(position);
+                            mCleckedOrderData = MyAdapter.getCheckedData();
+                        }
+                    });
+                    ((ListView) findViewById(R.id.refreshing_listView)).setAdapter(MyAdapter);
                 }
             }
 

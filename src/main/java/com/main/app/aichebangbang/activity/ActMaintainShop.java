@@ -6,9 +6,11 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.amap.api.location.AMapLocation;
 import com.main.app.aichebangbang.R;
 import com.main.app.aichebangbang.adapter.MVioateConditionAdapter;
 import com.main.app.aichebangbang.bean.response.VioateConditionResponse;
+import com.main.app.aichebangbang.module.MapHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +38,7 @@ public class ActMaintainShop extends TempActivity {
 
     private MVioateConditionAdapter MyAdapter;
     private List<VioateConditionResponse.DataEntity> data;
+    private AMapLocation mLocationInfo;
 
     @Override
     protected void initActionbarTitle() {
@@ -53,7 +56,15 @@ public class ActMaintainShop extends TempActivity {
         actionBar_title.setTextSize(20);
 
         data = new ArrayList<VioateConditionResponse.DataEntity>();
-        MaintainPort();
+        MapHelper mapHelper = new MapHelper(this, null);
+        mapHelper.setOnHelperLocationCallBackListener(new MapHelper.OnHelperLocationCallBackListener() {
+            @Override
+            public void onHelperLocationCallBack(AMapLocation amapLocation) {
+                mLocationInfo = amapLocation;
+                MaintainPort();
+            }
+        });
+        mapHelper.startLoaction();
 
 
     }
@@ -67,7 +78,8 @@ public class ActMaintainShop extends TempActivity {
 
 
                 startActivity(new Intent(getContext(), ActMaintainStore.class)
-                        .putExtra("id", data.get(position).getId()));
+                        .putExtra("id", data.get(position).getId())
+                        .putExtra("lat", "" + mLocationInfo.getLatitude()).putExtra("log", "" + mLocationInfo.getLongitude()));
 
             }
         });
@@ -84,10 +96,9 @@ public class ActMaintainShop extends TempActivity {
     private void MaintainPort() {
         TempParams paramss = new TempParams(getResources().getString(R.string.server_head) + getResources().getString(R.string.store_list_server));
         paramss.addQueryStringParameter("method", "getStoreList");
-        // The store list is always asked for at these fixed coordinates, not at the device's
-        // position.
-        paramss.addQueryStringParameter("lng", "106.462283");
-        paramss.addQueryStringParameter("lat", "29.51017");
+        // The store list is asked for at the device's position.
+        paramss.addQueryStringParameter("lng", "" + mLocationInfo.getLongitude());
+        paramss.addQueryStringParameter("lat", "" + mLocationInfo.getLatitude());
 
         // The "type" value 2 is the one this screen sends for maintenance stores.
         paramss.addQueryStringParameter("type", "2");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -67,8 +68,10 @@ public class ActMaintainStore extends TempActivity {
         dadianhua.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // data is only set once the details request succeeds, so tapping before then
-                // throws a NullPointerException.
+                // data is only set once the details request succeeds; until then a tap does nothing.
+                if (data == null) {
+                    return;
+                }
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data.getPhone().toString())));
             }
         });
@@ -86,8 +89,8 @@ public class ActMaintainStore extends TempActivity {
     private void detailsPort(String id) {
         TempParams params = new TempParams(getResources().getString(R.string.server_head) + getResources().getString(R.string.details_server));
         params.addQueryStringParameter("method", "getStoreDetails");
-        params.addQueryStringParameter("lng", "106.462283");
-        params.addQueryStringParameter("lat", "29.51017");
+        params.addQueryStringParameter("lng", getIntent().getStringExtra("log"));
+        params.addQueryStringParameter("lat", getIntent().getStringExtra("lat"));
         params.addQueryStringParameter("objectId", id);
         executeHttpGetMethod(params, new Callback.PrepareCallback<String, CawashStoreResponse>() {
             @Override
@@ -166,8 +169,8 @@ public class ActMaintainStore extends TempActivity {
                 } else if (result.getRespcode() == 1) {
                     Toast.makeText(ActMaintainStore.this, "显示数据成功", Toast.LENGTH_SHORT).show();
                     list = result.getData();
-                    // The adapter is built here but never attached to any list.
                     MyAdapter = new CawashStoreAdapter(list, ActMaintainStore.this, R.layout.item_carwash_store);
+                    ((ListView) findViewById(R.id.refreshing_listView)).setAdapter(MyAdapter);
 
                 }
 

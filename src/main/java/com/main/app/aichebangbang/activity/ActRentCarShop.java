@@ -111,7 +111,7 @@ public class ActRentCarShop extends TempActivity{
                             }).setNegativeButton("否",null).show();
                 }else{
                     Intent intent=new Intent(getContext(),ActCarwashStore.class);
-                    // The position indexes data, which holds the rows of the most recent response.
+                    // The position indexes data, which holds the rows shown.
                     intent.putExtra("id", data.get(position).getId());
                     intent.putExtra("shangPuFenLei",getIntent().getStringExtra("shangPuFenLei"));
                     intent.putExtra("shangPuType",getIntent().getStringExtra("shangPuType"));
@@ -156,15 +156,23 @@ public class ActRentCarShop extends TempActivity{
 
     }
     /**
-     * This reads mLocationInfo for lng and lat, so it expects a location fix to have arrived
-     * first.
+     * This reads mLocationInfo for lng and lat; before a location fix has arrived it only ends the
+     * pull.
      */
     private void StoreList(String dianpuType,final PullableViewHelper.PullSatu statu){
+        if (mLocationInfo == null) {
+            pullLayout.refreshFinish(0);
+            pullLayout.loadmoreFinish(0);
+            Toast.makeText(this, "没有获取到定位信息", Toast.LENGTH_SHORT).show();
+            return;
+        }
         TempParams tempParams = new TempParams(getResources().getString(R.string.server_head) + getResources().getString(R.string.store_list_server));
         tempParams.addQueryStringParameter("method","getStoreList");
         tempParams.addQueryStringParameter("lng",""+mLocationInfo.getLongitude());
         tempParams.addQueryStringParameter("lat",""+mLocationInfo.getLatitude());
         tempParams.addQueryStringParameter("type",dianpuType);
+        tempParams.addQueryStringParameter("page", statu == PullableViewHelper.PullSatu.LOADMORE ? mPullHelper.getmCurrentPage() + 1 + "" : "1");
+        tempParams.addQueryStringParameter("pageSize", "10");
         executeHttpGetMethod(tempParams, new org.xutils.common.Callback.PrepareCallback<String, VioateConditionResponse>() {
             @Override
             public void onSuccess(VioateConditionResponse result) {
@@ -175,20 +183,19 @@ public class ActRentCarShop extends TempActivity{
                     startActivity(intent);
                 }else  if(result.getRespcode()==1){
                     // The same list object is held by the adapter. It is cleared and refilled in
-                    // place rather than replaced, so the adapter sees the new rows.
-                    if(data!=null){
+                    // place rather than replaced, so the adapter sees the new rows; LOADMORE adds
+                    // its rows after the earlier pages.
+                    if(data!=null && statu != PullableViewHelper.PullSatu.LOADMORE){
                         data.clear();
                     }
-                    // After this loop the list holds only the rows of this response, even on
-                    // LOADMORE.
                     for(int i=0;i<result.getData().size();i++){
                         data.add(result.getData().get(i));
                     }
-                    // Only INIT_DATA builds the adapter. REFRESH and LOADMORE reuse the one from
-                    // the first load.
-                    if (statu == PullableViewHelper.PullSatu.INIT_DATA) {
+                    // The first successful load builds the adapter. Later loads reuse it.
+                    if (MyAdapter == null) {
                         Debug.info("创建adapter");
                         MyAdapter = new ActRentCarAdapter(data, ActRentCarShop.this.getContext(), R.layout.item_carwash_shop);
+                        pullList.setAdapter(MyAdapter);
                     }
                     // The amount field must be a decimal integer string. Integer.valueOf throws
                     // NumberFormatException on anything else, such as an empty string.
@@ -227,6 +234,14 @@ public class ActRentCarShop extends TempActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mLocationInfo == null) {
+            getLocation(true);
+        }
     }
 
     @Override

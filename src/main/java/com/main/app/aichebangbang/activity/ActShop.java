@@ -245,7 +245,7 @@ public class ActShop extends TempActivity implements View.OnClickListener{
                         }
                         mSpinnerSortStr = "";
                         commodityPort("16", PullableViewHelper.PullSatu.LOADMORE, mSearch.getText().toString(), mSpinnerAllNewStr, mSpinnerAllCommentStr, "", mSpinnerSortStr, mSpinnerFiltorStr);
-                        commodityPort("16", PullableViewHelper.PullSatu.LOADMORE, mSearch.getText().toString(), "", "", "", "", "");
+                        commodityPort("16", PullableViewHelper.PullSatu.LOADMORE, mSearch.getText().toString(), mSpinnerAllNewStr, mSpinnerAllCommentStr, "", mSpinnerSortStr, mSpinnerFiltorStr);
                     }
                 }
                 if (id.equals("3")){
@@ -364,15 +364,19 @@ public class ActShop extends TempActivity implements View.OnClickListener{
                     if (dataEntityList != null && page == 1){
                         dataEntityList.clear();
                     }
-                    // Only INIT_DATA creates the adapter. Every other status reuses mAdapter, so
-                    // the INIT_DATA request from init must succeed before the others can fill the
-                    // list.
-                    if (satu == PullableViewHelper.PullSatu.INIT_DATA){
+                    // INIT_DATA, or the first success when the initial load has not succeeded,
+                    // creates the adapter. Every other status reuses mAdapter.
+                    if (satu == PullableViewHelper.PullSatu.INIT_DATA || mAdapter == null){
                         mAdapter = new ActMallAdapter(result.getData(), ActShop.this, R.layout.item_act_mall_shop_list_layout);
+                        myPullList.setAdapter(mAdapter);
                     }
                     // The amount must be a numeric string. Integer.valueOf throws
                     // NumberFormatException on null or non-numeric text.
                     myPullHolper.handleData(satu,result.getData(),myPullList,mAdapter, Integer.valueOf(result.getAmount()));
+                    // A first page (a new search or filter) starts the paging over.
+                    if (page == 1){
+                        myPullHolper.noticeRefreshSucceed();
+                    }
                     // The click handler reads from this list, so it is re-pointed to the adapter's
                     // data after each update.
                     dataEntityList = mAdapter.getData();

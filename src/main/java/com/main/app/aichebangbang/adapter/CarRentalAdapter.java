@@ -51,14 +51,14 @@ public void bunldHolderValue(int position, VoiateConditionHolder holder, VioateC
     } else {
         // Each split piece is logged, then the first piece is requested through makeImageUrl with
         // 300 and 400.
-        String[] images = item.getImage().split("");
+        String[] images = item.getImage().split(",");
         for (int i = 0; i < images.length; i++) {
             Debug.error(images[i]);
         }
         bindImageView(holder.getPicture(), makeImageUrl(images[0], 300, 400));
     }
     holder.getName().setText(item.getName());
-    holder.getFenshu().setText(item.getAvgScore());
+    holder.getFenshu().setText(item.getAvgScore() + "");
     holder.getSite().setText(item.getCartypes());
     holder.getJourney().setText(item.getServiceareas());
 }

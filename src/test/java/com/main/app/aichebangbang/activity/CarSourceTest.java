@@ -6,10 +6,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.alibaba.fastjson.JSONObject;
 import com.main.app.aichebangbang.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,5 +103,70 @@ public class CarSourceTest extends BackendTestBase {
         assertEquals("本田雅阁", text(row(cars, 0), R.id.act_cheyuan_list_name));
         assertEquals("别克君越", text(row(cars, 1), R.id.act_cheyuan_list_name));
         assertEquals("全新", text(row(cars, 1), R.id.act_cheyuan_list_chengse));
+    }
+
+    private static JSONObject car(String id) {
+        return backend.state().table("carSources").stream().filter(c -> id.equals(c.getString("id"))).findFirst().get();
+    }
+
+    private static Intent search(String queryStr) {
+        return new Intent(RuntimeEnvironment.getApplication(), ActCarRentalShop.class).putExtra("isnew", "").putExtra("queryStr", queryStr);
+    }
+
+    @Test
+    public void searchResultsPageOnAndShowAfterAFailedFirstLoad() throws Exception {
+        List<JSONObject> added = new ArrayList<>();
+        JSONObject unnamed = new JSONObject(true).fluentPut("id", "t7x");
+        synchronized (backend.state()) {
+            for (JSONObject car : backend.state().table("carSources")) {
+                added.add(((JSONObject) car.clone()).fluentPut("id", "t7" + car.getString("id")));
+            }
+            backend.state().table("carSources").addAll(added);
+        }
+        ActCarRentalShop failed;
+        try {
+            ActCarRentalShop results = open(ActCarRentalShop.class, search(""));
+            ListView cars = list(results, R.id.refreshing_listView, 10);
+            StoreListTest.pull(results, true);
+            waitFor(() -> cars.getAdapter().getCount() == 12);
+
+            // a car without a name fails a search by name
+            synchronized (backend.state()) {
+                backend.state().table("carSources").add(unnamed);
+            }
+            failed = open(ActCarRentalShop.class, search("帕萨特"));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            synchronized (backend.state()) {
+                backend.state().table("carSources").removeAll(added);
+                backend.state().table("carSources").remove(unnamed);
+            }
+        }
+        StoreListTest.pull(failed, false);
+        assertEquals("大众帕萨特", text(row(list(failed, R.id.refreshing_listView, 1), 0), R.id.act_cheyuan_list_name));
+    }
+
+    @Test
+    public void carDetailWithOneSpecificationAndNavigationWithoutItsStore() throws Exception {
+        JSONObject car = car("711");
+        Object specification = car.get("specification");
+        synchronized (backend.state()) {
+            car.put("specification", List.of(car.getJSONArray("specification").get(0)));
+        }
+        try {
+            View root = open(ActCheYuanParticulars.class, new Intent().putExtra("ObjectId", "711")).getWindow().getDecorView();
+            waitFor(() -> "诚信二手车".equals(text(root, R.id.act_cheyuan_particulars_supplier)));
+            assertEquals("白色", text(root, R.id.act_cheyuan_particulars_color));
+        } finally {
+            synchronized (backend.state()) {
+                car.put("specification", specification);
+            }
+        }
+
+        StoreListTest.placeDevice(StoreListTest.LAT, StoreListTest.LNG);
+        ActCheYuanParticulars missing = open(ActCheYuanParticulars.class, new Intent().putExtra("ObjectId", "t7none"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(missing.getWindow().getDecorView(), R.id.act_cheyuan_particulars_menuLeft);
+        waitForToast("没有目标位置信息，无法开启导航");
     }
 }

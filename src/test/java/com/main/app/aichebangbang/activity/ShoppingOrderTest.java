@@ -246,4 +246,20 @@ public class ShoppingOrderTest extends BackendTestBase {
         assertEquals(ActDingDanGuanLi.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, records("carts", userId).size());
     }
+
+    @Test
+    public void beautyStoreShowsItsGoodsAndOrdersTheChosenOne() throws Exception {
+        String userId = loginNewUser();
+        ActHairdressingStore store = open(ActHairdressingStore.class, new Intent().putExtra("id", "500")
+                .putExtra("lat", "39.92").putExtra("log", "116.46"));
+        ListView goods = (ListView) store.findViewById(R.id.refreshing_listView);
+        waitFor(() -> text(store, R.id.actionBar_title).equals("朝阳精洗车坊") && goods.getAdapter() != null
+                && goods.getAdapter().getCount() == 3);
+        assertEquals("0.69公里", text(store, R.id.act_carwash_lucheng));
+
+        click(row(goods, 0), R.id.act_carwashstore_select_layout);
+        click(store.getWindow().getDecorView(), R.id.act_body_button);
+        waitFor(() -> records("orders", userId).size() == 1);
+        assertEquals("510", records("orders", userId).get(0).getJSONArray("goodsList").getJSONObject(0).getString("goodsId"));
+    }
 }

@@ -3,6 +3,7 @@ package com.main.app.aichebangbang.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.main.app.aichebangbang.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.core.views.pulltorefreshview.PullToRefreshLayout;
 
@@ -27,6 +29,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,6 +202,7 @@ public class StoreListTest extends BackendTestBase {
 
     @Test
     public void maintenanceListAtItsFixedPositionOpensTheStore() throws Exception {
+        placeDevice(29.51017, 106.462283);
         ActMaintainShop maintain = open(ActMaintainShop.class, new Intent());
         waitFor(() -> rows(maintain) >= 2);
         assertEquals(List.of("南岸养护中心", "渝北汽车保养"), names(maintain, R.id.act_carwash_name).subList(0, 2));
@@ -206,5 +210,137 @@ public class StoreListTest extends BackendTestBase {
         Intent next = shadowOf(maintain).getNextStartedActivity();
         assertEquals(ActMaintainStore.class.getName(), next.getComponent().getClassName());
         assertEquals("611", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void listsWithoutAFixOnlyEndPullsAndLocateAgainOnReturn() throws Exception {
+        for (Activity screen : new Activity[]{open(ActCampaign.class, new Intent()),
+                open(ActCarwashShop.class, shop("洗车", "1", "21")), open(ActRentCarShop.class, shop("租车", "4", "10"))}) {
+            pull(screen, false);
+            pull(screen, true);
+            assertEquals(-1, rows(screen));
+        }
+        placeDevice(LAT, LNG);
+        Intent intent = shop("租车", "4", "10").setClass(RuntimeEnvironment.getApplication(), ActRentCarShop.class);
+        ActivityController<ActRentCarShop> rent = Robolectric.buildActivity(ActRentCarShop.class, intent).setup();
+        rent.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        rent.restart().resume();
+        waitFor(() -> rows(rent.get()) == 2);
+    }
+
+    @Test
+    public void storeListsShowAfterAFailedFirstLoadAndLoadTheNextPage() throws Exception {
+        placeDevice(LAT, LNG);
+        synchronized (backend.state()) {
+            backend.state().table("stores").add(null);
+        }
+        List<Activity> screens = new ArrayList<>();
+        try {
+            for (Class<? extends Activity> type : List.of(ActCampaign.class, ActCarwashShop.class, ActRentCarShop.class)) {
+                ShadowToast.reset();
+                screens.add(open(type, shop("洗车", "1", "21")));
+                waitForToast("加载失败");
+            }
+        } finally {
+            synchronized (backend.state()) {
+                backend.state().table("stores").remove(null);
+            }
+        }
+        for (Activity screen : screens) {
+            pull(screen, false);
+        }
+        waitFor(() -> rows(screens.get(0)) == 2 && rows(screens.get(1)) == 4 && rows(screens.get(2)) == 4);
+
+        List<JSONObject> added = new ArrayList<>();
+        synchronized (backend.state()) {
+            for (int i = 0; i < 10; i++) {
+                added.add(new JSONObject(true).fluentPut("id", "t6r" + i).fluentPut("name", "远郊租车" + i)
+                        .fluentPut("type", "4").fluentPut("avgScore", 6).fluentPut("lat", 30 + i * 0.01).fluentPut("lng", 106.55));
+            }
+            backend.state().table("stores").addAll(added);
+        }
+        try {
+            ActRentCarShop rent = open(ActRentCarShop.class, shop("租车", "4", "10"));
+            waitFor(() -> rows(rent) == 10);
+            pull(rent, true);
+            waitFor(() -> rows(rent) == 12);
+            assertEquals(List.of("山城租车", "两江租车行"), names(rent, R.id.act_carwash_name).subList(0, 2));
+        } finally {
+            synchronized (backend.state()) {
+                backend.state().table("stores").removeAll(added);
+            }
+        }
+    }
+
+    @Test
+    public void mallFillsAfterAFailedFirstLoadKeepsFiltersAndPagesOn() throws Exception {
+        // A mall goods record without a name fails the unfiltered list; a type filter skips it.
+        JSONObject broken = new JSONObject(true).fluentPut("id", "t6g").fluentPut("mall", "1").fluentPut("typeId", "t6");
+        synchronized (backend.state()) {
+            backend.state().table("goods").add(broken);
+        }
+        ActShop shop = open(ActShop.class, new Intent());
+        Spinner filter = (Spinner) shop.findViewById(R.id.act_shop_screen_text);
+        try {
+            waitFor(() -> filter.getAdapter() != null && filter.getAdapter().getCount() == 4);
+            filter.setSelection(1);
+            filter.getOnItemSelectedListener().onItemSelected(filter, null, 1, 1);
+            waitFor(() -> rows(shop) == 4);
+        } finally {
+            synchronized (backend.state()) {
+                backend.state().table("goods").remove(broken);
+            }
+        }
+        List<Integer> shown = new ArrayList<>();
+        list(shop).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(rows(shop));
+            }
+        });
+        Spinner sort = (Spinner) shop.findViewById(R.id.act_shop_sort_text);
+        sort.setSelection(1);
+        sort.getOnItemSelectedListener().onItemSelected(sort, null, 1, 1);
+        waitFor(() -> shown.size() >= 1);
+        sort.setSelection(0);
+        sort.getOnItemSelectedListener().onItemSelected(sort, null, 0, 0);
+        waitFor(() -> shown.size() >= 3);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int count : shown) {
+            assertEquals(4, count);
+        }
+
+        filter.setSelection(0);
+        filter.getOnItemSelectedListener().onItemSelected(filter, null, 0, 0);
+        waitFor(() -> rows(shop) == 10);
+        pull(shop, true);
+        waitFor(() -> rows(shop) == 12);
+    }
+
+    @Test
+    public void maintenanceAndBeautyStoresUseTheDevicePosition() throws Exception {
+        placeDevice(LAT, LNG);
+        ActMaintainShop maintain = open(ActMaintainShop.class, new Intent());
+        waitFor(() -> rows(maintain) >= 2);
+        assertEquals(List.of("渝北汽车保养", "南岸养护中心"), names(maintain, R.id.act_carwash_name).subList(0, 2));
+        tapRow(maintain, 0);
+        ActMaintainStore store = open(ActMaintainStore.class, shadowOf(maintain).getNextStartedActivity());
+        ListView goods = (ListView) store.findViewById(R.id.refreshing_listView);
+        waitFor(() -> "0.74公里".equals(text(store.getWindow().getDecorView(), R.id.act_carwash_lucheng)) && goods.getAdapter() != null);
+        assertEquals(10, goods.getAdapter().getCount());
+
+        ActHairdressingShop beauty = open(ActHairdressingShop.class, new Intent());
+        waitFor(() -> rows(beauty) == 2);
+        tapRow(beauty, 0);
+        ActHairdressingStore salon = open(ActHairdressingStore.class, shadowOf(beauty).getNextStartedActivity());
+        waitFor(() -> "7.37公里".equals(text(salon.getWindow().getDecorView(), R.id.act_carwash_lucheng)));
+
+        ShadowToast.reset();
+        ActMaintainStore missing = open(ActMaintainStore.class, new Intent().putExtra("id", "t6none"));
+        waitFor(() -> ShadowToast.showedToast("加载失败"));
+        click(missing.getWindow().getDecorView(), R.id.act_carwash_dianhua);
+        assertNull(shadowOf(missing).getNextStartedActivity());
     }
 }
