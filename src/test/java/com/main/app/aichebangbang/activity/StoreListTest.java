@@ -214,18 +214,16 @@ public class StoreListTest extends BackendTestBase {
 
     @Test
     public void listsWithoutAFixOnlyEndPullsAndLocateAgainOnReturn() throws Exception {
+        Intent intent = shop("租车", "4", "10").setClass(RuntimeEnvironment.getApplication(), ActRentCarShop.class);
+        ActivityController<ActRentCarShop> rent = Robolectric.buildActivity(ActRentCarShop.class, intent).setup();
         for (Activity screen : new Activity[]{open(ActCampaign.class, new Intent()),
-                open(ActCarwashShop.class, shop("洗车", "1", "21")), open(ActRentCarShop.class, shop("租车", "4", "10"))}) {
+                open(ActCarwashShop.class, shop("洗车", "1", "21")), rent.get()}) {
             pull(screen, false);
             pull(screen, true);
             assertEquals(-1, rows(screen));
         }
         placeDevice(LAT, LNG);
-        Intent intent = shop("租车", "4", "10").setClass(RuntimeEnvironment.getApplication(), ActRentCarShop.class);
-        ActivityController<ActRentCarShop> rent = Robolectric.buildActivity(ActRentCarShop.class, intent).setup();
-        rent.pause().stop();
-        shadowOf(Looper.getMainLooper()).idle();
-        rent.restart().resume();
+        rent.pause().stop().restart().resume();
         waitFor(() -> rows(rent.get()) == 2);
     }
 
