@@ -313,6 +313,8 @@ public class StoreListTest extends BackendTestBase {
         filter.setSelection(0);
         filter.getOnItemSelectedListener().onItemSelected(filter, null, 0, 0);
         waitFor(() -> rows(shop) == 10);
+        Thread.sleep(500);   // every reply to the filter change is in before paging on
+        shadowOf(Looper.getMainLooper()).idle();
         pull(shop, true);
         waitFor(() -> rows(shop) == 12);
     }
