@@ -218,18 +218,25 @@ public class InsuranceTest extends BackendTestBase {
         assertEquals("2", entry(id).getString("status"));
     }
 
-    @Test
-    public void ordersListByStatusAndDeleteOne() throws Exception {
-        login("13900000900");
-        String bought = addEntry("2", "200");
+    /** The insurance order list on its 已估价 tab, once the priced order 京B67890 is shown. */
+    private static ActGeRenCheLiangDingDan openPricedOrders() throws Exception {
         ActGeRenCheLiangDingDan screen = open(ActGeRenCheLiangDingDan.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActGeRenCheLiangDingDan.class));
         View root = screen.getWindow().getDecorView();
         ListView list = (ListView) root.findViewById(R.id.act_cheliangdingdan_list);
         waitFor(() -> list.getAdapter() != null);
-
         click(root, R.id.act_chexiandingdan_yigujia);
         waitFor(() -> row(list, R.id.act_cheliangdingdan_chepai, "京B67890") != null);
+        return screen;
+    }
+
+    @Test
+    public void ordersListByStatusAndDeleteOne() throws Exception {
+        login("13900000900");
+        String bought = addEntry("2", "200");
+        ActGeRenCheLiangDingDan screen = openPricedOrders();
+        View root = screen.getWindow().getDecorView();
+        ListView list = (ListView) root.findViewById(R.id.act_cheliangdingdan_list);
         assertEquals("共1笔", text(root, R.id.act_lv_num));
         View priced = list.getAdapter().getView(0, null, list);
         assertEquals("3200.00", text(priced, R.id.act_cheliangdingdan_gujia));
@@ -359,13 +366,9 @@ public class InsuranceTest extends BackendTestBase {
     public void boughtOrderInARecycledRowDoesNotPayAndAFailedDeleteSaysSo() throws Exception {
         login("13900000900");
         String bought = addEntry("2", "200");
-        ActGeRenCheLiangDingDan screen = open(ActGeRenCheLiangDingDan.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActGeRenCheLiangDingDan.class));
+        ActGeRenCheLiangDingDan screen = openPricedOrders();
         View root = screen.getWindow().getDecorView();
         ListView list = (ListView) root.findViewById(R.id.act_cheliangdingdan_list);
-        waitFor(() -> list.getAdapter() != null);
-        click(root, R.id.act_chexiandingdan_yigujia);
-        waitFor(() -> row(list, R.id.act_cheliangdingdan_chepai, "京B67890") != null);
         View priced = list.getAdapter().getView(0, null, list);
 
         click(root, R.id.chexiandingdan_goumai);
