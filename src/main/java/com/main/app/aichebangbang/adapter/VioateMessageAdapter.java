@@ -81,6 +81,22 @@ public class VioateMessageAdapter extends
 		// A recycled row keeps no other row's price or button action.
 		holder.getPrice().setVisibility(View.GONE);
 		holder.baoxianButton.setOnClickListener(null);
+		// Pays this row's order: status "1" and a bought quote, status "3".
+		final OnClickListener pay = new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(context, ActPayment.class);
+				intent.putExtra("orderId", item.getId());
+				intent.putExtra("orderName", "车辆保险");
+				intent.putExtra("ordernumber", item.getOrderno());
+				intent.putExtra("payMoney", item.getPrice());
+				// The pay type is set on the application before the start, so ActPayment can
+				// read it when it opens.
+				MainApplication.getInstance().setPayType("BAO_XIAN");
+				context.startActivity(intent);
+			}
+		};
 
 		// The status strings are compared with equals on the item's value, so getStatus() must not
 		// be null. Status "4" shows enquiry actions, "0" waiting, "3" buy and "1" pay.
@@ -265,16 +281,7 @@ public class VioateMessageAdapter extends
 				holder.baoxianButton.setText("立即购买");
 			}
 			holder.baoxianButton.setText("立即购买");
-			holder.baoxianButton.setOnClickListener(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {// 购买报价即支付该订单
-					MainApplication.getInstance().setPayType("BAO_XIAN");
-					context.startActivity(new Intent(context, ActPayment.class).putExtra("orderId", item.getId())
-							.putExtra("orderName", "车辆保险").putExtra("ordernumber", item.getOrderno())
-							.putExtra("payMoney", item.getPrice()));
-				}
-			});
+			holder.baoxianButton.setOnClickListener(pay);// 购买报价即支付该订单
 
 		} else if (item.getStatus().equals("1")) {
 			holder.baoxianButton.setText("立即支付");
@@ -286,21 +293,7 @@ public class VioateMessageAdapter extends
 			// Only status "1" shows the price field; it and "3" lead to the payment screen.
 			holder.getPrice().setText("￥" + item.getPrice());
 			holder.getPrice().setVisibility(View.VISIBLE);
-			holder.baoxianButton.setOnClickListener(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					Intent intent = new Intent(context, ActPayment.class);
-					intent.putExtra("orderId", item.getId());
-					intent.putExtra("orderName", "车辆保险");
-					intent.putExtra("ordernumber", item.getOrderno());
-					intent.putExtra("payMoney", item.getPrice());
-					// The pay type is set on the application before the start, so ActPayment can
-					// read it when it opens.
-					MainApplication.getInstance().setPayType("BAO_XIAN");
-					context.startActivity(intent);
-				}
-			});
+			holder.baoxianButton.setOnClickListener(pay);
 		}
 	}
 }
