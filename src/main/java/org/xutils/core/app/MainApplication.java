@@ -111,8 +111,9 @@ public class MainApplication extends Application {
 	private DbManager mDBManager_City = null;
 
 	/**
-	 * Returns null when the SD card cannot be used, so callers must check before use. The manager
-	 * is built once and cached; later calls reuse it.
+	 * Returns null when the SD card cannot be used or the bundled database could not be copied, so
+	 * callers must check before use; a failed copy is tried again on the next call. The manager is
+	 * built once and cached; later calls reuse it.
 	 */
 	public DbManager getDb_cityManager() {
 		Debug.error("初始化dbarea");
@@ -164,6 +165,7 @@ public class MainApplication extends Application {
 					} catch (IOException e) {
 						ApkFile.delete();
 						e.printStackTrace();
+						return null;
 					}
 				}
 				// Name and directory must match the copied file so that xUtils opens it instead of

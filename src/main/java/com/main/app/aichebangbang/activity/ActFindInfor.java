@@ -90,7 +90,8 @@ public class ActFindInfor extends Activity {
         actZhaocheinforNumber.setText(hunChe.getNeedCarTotal());
         actZhaocheinforPrice.setText(hunChe.getPricePerDay());
         actZhaocheinforDay.setText(hunChe.getTotalDay());
-        String s[] = hunChe.getLineInfo().split("-", -1);
+        // The four stops are joined with "-"; the padding gives a stop that is missing an empty text.
+        String s[] = (hunChe.getLineInfo() + "---").split("-", -1);
         actZhaocheinforZhahua.setText(s[0]);
         actZhaocheinforXinniang.setText(s[1]);
         actZhaocheinforNanfang.setText(s[2]);

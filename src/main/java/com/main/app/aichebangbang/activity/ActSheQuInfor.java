@@ -155,12 +155,12 @@ public class ActSheQuInfor extends Activity {
         if (isLike.equals("1")) {
             itemShequLike.setImageResource(R.drawable.zan_press);
         }
-        // The image field is a comma-joined list of three names, with ",," or "" meaning none. For
-        // example "a.jpg,," splits with limit -1 into ["a.jpg","",""], so images[2] exists; with
-        // the default limit the trailing empties would be dropped and images[1] would throw.
+        // The image field is a comma-joined list of up to three names, with ",," or "" meaning none.
+        // The padding and the limit -1 give a missing name as an empty one, so "a.jpg" and
+        // "a.jpg,," both split into "a.jpg" and two empty names.
         if (!object.getExtra().equals(",,") && !object.getExtra().equals("")) {
-            // keep trailing empty slots so there are always three entries
-            String[] images = object.getExtra().split(",", -1);
+            // always at least three entries
+            String[] images = (object.getExtra() + ",,").split(",", -1);
             imageLoader.displayImage(getString(R.string.image_head) + ImageUtile.getSmall(images[0]), itemShequImage1, options);
             imageLoader.displayImage(getString(R.string.image_head) + ImageUtile.getSmall(images[1]), itemShequImage2, options);
             imageLoader.displayImage(getString(R.string.image_head) + ImageUtile.getSmall(images[2]), itemShequImage3, options);

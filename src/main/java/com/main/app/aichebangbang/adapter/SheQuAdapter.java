@@ -153,10 +153,10 @@ public class SheQuAdapter extends BaseAdapter{
 		}else{
 			holder.itemShequShowImage.setVisibility(View.VISIBLE);
 
-			// The extra field is a comma-joined list of three file names, and the three fixed slots
-			// below read indexes 0 to 2. The limit -1 keeps trailing empty names, so "a,," gives
-			// three elements.
-			String [] images = object.getExtra().split(",", -1);
+			// The extra field is a comma-joined list of up to three file names, and the three fixed
+			// slots below read indexes 0 to 2. The padding and the limit -1 give a missing name as an
+			// empty one, so "a" and "a,," both give "a" and two empty names.
+			String [] images = (object.getExtra() + ",,").split(",", -1);
 
 			// These wrappers are built but never used. The display calls below take the ImageViews
 			// directly.

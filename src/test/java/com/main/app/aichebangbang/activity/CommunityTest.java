@@ -13,14 +13,17 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.CacheDispatcher;
 import com.main.app.aichebangbang.R;
+import com.main.app.aichebangbang.adapter.SheQuAdapter;
 import com.main.app.aichebangbang.bean.response.SheQu;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.xutils.core.app.MainApplication;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.main.app.aichebangbang.activity.HomeTest.login;
@@ -204,5 +207,24 @@ public class CommunityTest extends BackendTestBase {
         assertEquals(open, queues());
         infor.pause().stop().destroy();
         waitFor(() -> queues() == open - 1);
+    }
+
+    @Test
+    public void postsWithOneOrTwoImagesShowThem() throws Exception {
+        login("13800000001");
+        SheQu post;
+        synchronized (backend.state()) {
+            post = JSON.parseObject(backend.state().table("feeds").get(0).toJSONString(), SheQu.class);
+        }
+        post.setExtra("ad1401.png,ad1402.png");
+        ListView feed = new ListView(RuntimeEnvironment.getApplication());
+        View row = new SheQuAdapter(RuntimeEnvironment.getApplication(), Collections.singletonList(post)).getView(0, null, feed);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_shequ_showImage).getVisibility());
+
+        post.setExtra("ad1401.png");
+        ActSheQuInfor infor = open(ActSheQuInfor.class, new Intent().putExtra("all", post)
+                .putExtra("Uid", post.getUid()).putExtra("feedid", post.getFeedId()));
+        click(infor.getWindow().getDecorView(), R.id.item_shequ_image1);
+        assertTrue(shadowOf(infor).getNextStartedActivity().getStringExtra("bitmap").endsWith("storeFileName=ad1401.png"));
     }
 }

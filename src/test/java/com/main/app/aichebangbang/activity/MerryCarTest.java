@@ -132,4 +132,15 @@ public class MerryCarTest extends BackendTestBase {
         assertEquals("待处理", text(offer, R.id.item_qiangdan_type));
         assertEquals(View.VISIBLE, offer.findViewById(R.id.item_qiangdan_btn1).getVisibility());
     }
+
+    @Test
+    public void requestWithFewerThanFourStopsShowsThoseItHas() throws Exception {
+        login("13800000301");
+        synchronized (backend.state()) {
+            record("merryCars", "needId", "311").put("lineInfo", "需要-不需要");
+        }
+        View root = openRequest("311").getWindow().getDecorView();
+        assertEquals("不需要", text(root, R.id.act_zhaocheinfor_xinniang));
+        assertEquals("", text(root, R.id.act_zhaocheinfor_jiudian));
+    }
 }
