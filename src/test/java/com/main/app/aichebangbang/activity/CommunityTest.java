@@ -36,6 +36,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** Part 15: the home fragment, a community post and the wedding-car request. */
 public class CommunityTest extends BackendTestBase {
 
+    private static SheQu firstPost() {
+        synchronized (backend.state()) {
+            return JSON.parseObject(backend.state().table("feeds").get(0).toJSONString(), SheQu.class);
+        }
+    }
+
+    /** ActSheQuInfor as a feed row opens it. */
+    private static ActSheQuInfor openPost(SheQu post) {
+        return open(ActSheQuInfor.class, new Intent().putExtra("all", post)
+                .putExtra("Uid", post.getUid()).putExtra("feedid", post.getFeedId()));
+    }
+
     @Test
     public void homeFragmentShowsAdvertisementsNewsAndOpensService() throws Exception {
         ActHomePage host = open(ActHomePage.class, null);
@@ -55,12 +67,8 @@ public class CommunityTest extends BackendTestBase {
     @Test
     public void postShowsCommentsTakesOneAndALike() throws Exception {
         login("13800000001");
-        SheQu post;
-        synchronized (backend.state()) {
-            post = JSON.parseObject(backend.state().table("feeds").get(0).toJSONString(), SheQu.class);
-        }
-        ActSheQuInfor infor = open(ActSheQuInfor.class, new Intent().putExtra("all", post)
-                .putExtra("Uid", post.getUid()).putExtra("feedid", post.getFeedId()));
+        SheQu post = firstPost();
+        ActSheQuInfor infor = openPost(post);
         View root = infor.getWindow().getDecorView();
         ListView comments = root.findViewById(R.id.act_shequinfor_list);
         waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
@@ -212,18 +220,14 @@ public class CommunityTest extends BackendTestBase {
     @Test
     public void postsWithOneOrTwoImagesShowThem() throws Exception {
         login("13800000001");
-        SheQu post;
-        synchronized (backend.state()) {
-            post = JSON.parseObject(backend.state().table("feeds").get(0).toJSONString(), SheQu.class);
-        }
+        SheQu post = firstPost();
         post.setExtra("ad1401.png,ad1402.png");
         ListView feed = new ListView(RuntimeEnvironment.getApplication());
         View row = new SheQuAdapter(RuntimeEnvironment.getApplication(), Collections.singletonList(post)).getView(0, null, feed);
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_shequ_showImage).getVisibility());
 
         post.setExtra("ad1401.png");
-        ActSheQuInfor infor = open(ActSheQuInfor.class, new Intent().putExtra("all", post)
-                .putExtra("Uid", post.getUid()).putExtra("feedid", post.getFeedId()));
+        ActSheQuInfor infor = openPost(post);
         click(infor.getWindow().getDecorView(), R.id.item_shequ_image1);
         assertTrue(shadowOf(infor).getNextStartedActivity().getStringExtra("bitmap").endsWith("storeFileName=ad1401.png"));
     }
