@@ -1,5 +1,5 @@
 // Replacement for the app's backend server (stand-in for the real service), used by tests and the start command.
-// HelpMethods (part 12): frequent questions (list and answer page), the platform information page
+// HelpMethods: frequent questions (list and answer page), the platform information page
 // and feedback. Tables: qna (seeded questions and answers), feedback.
 package stubs.backend;
 

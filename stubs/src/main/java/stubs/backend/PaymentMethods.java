@@ -1,5 +1,5 @@
 // Replacement for the app's backend server (stand-in for the real service), used by tests and the start command.
-// PaymentMethods (part 4): wallet, store orders with coupons, the whole-car and membership orders,
+// PaymentMethods: wallet, store orders with coupons, the whole-car and membership orders,
 // Alipay settings and its signed payment notice, pay confirmations, order details and reviews, coupons
 // and red packets; and the pages that present the whole-car and membership offers.
 // Tables: orders, coupons, redenvelopes, comments, payments (Alipay notices), buyconfig, products,

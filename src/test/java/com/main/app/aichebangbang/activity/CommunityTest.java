@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part 15: the home fragment, a community post and the wedding-car request. */
+/** The home fragment, a community post and the wedding-car request. */
 public class CommunityTest extends BackendTestBase {
 
     private static SheQu firstPost() {

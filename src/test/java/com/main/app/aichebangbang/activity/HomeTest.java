@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part 14: the home screen, the personal centre and QR scanning. */
+/** The home screen, the personal centre and QR scanning. */
 public class HomeTest extends BackendTestBase {
 
     /** Forgets the activities started so far (the queue is shared by all activities). */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part 9: car insurance (user 900 of the seed has vehicle entries 950, status 4, and 951, priced). */
+/** Car insurance (user 900 of the seed has vehicle entries 950, status 4, and 951, priced). */
 public class InsuranceTest extends BackendTestBase {
 
     /** The row of a list whose view shows the text in the view with this id. */

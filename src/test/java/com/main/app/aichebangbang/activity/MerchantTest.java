@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part 13: the merchant (seed user 3, store 1) and its customer (seed user 1300). */
+/** The merchant (seed user 3, store 1) and its customer (seed user 1300). */
 public class MerchantTest extends BackendTestBase {
 
     private static <T extends Activity> T open(Class<T> type) {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part 11: roadside rescue (nearby shops, a request for help) and designated driving (stores, drive records). */
+/** Roadside rescue (nearby shops, a request for help) and designated driving (stores, drive records). */
 public class RescueTest extends BackendTestBase {
 
     private static List<JSONObject> helpRequests() {

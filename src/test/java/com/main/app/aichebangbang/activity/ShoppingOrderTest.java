@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part 5: product pages, the cart, a store page and the order list. */
+/** Product pages, the cart, a store page and the order list. */
 public class ShoppingOrderTest extends BackendTestBase {
 
     private static int users = 0;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part 6: the mall, the store lists near the device, campaigns, and the fixed-position list. */
+/** The mall, the store lists near the device, campaigns, and the fixed-position list. */
 public class StoreListTest extends BackendTestBase {
 
     /** The device position (Chongqing, near the seeded stores). */
