@@ -94,8 +94,7 @@ public class ActLogin extends TempActivity {
 
             case R.id.actionbar_back:
                 Debug.error("0000000000000000000000000000");
-                // The value 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this,"0000000000000000000000000000",0).show();
+                Toast.makeText(this,"0000000000000000000000000000",Toast.LENGTH_SHORT).show();
                 onBackPressed();
               break;
             case R.id.actionBar_menu:   //注册

@@ -75,8 +75,7 @@ public class PullableViewHelper {
                 // 上拉加载操作
                 // 如果刷新后的获取的总数是-1则不是用此判断
                 if (mMount != -1 && (mCurrentPage + 1) > mMount) {
-                    // Toast length 0 is LENGTH_SHORT.
-                    Toast.makeText(mContext, "\u6ca1\u6709\u53ef\u52a0\u8f7d\u7684\u5185\u5bb9\u4e86", 0).show();
+                    Toast.makeText(mContext, "\u6ca1\u6709\u53ef\u52a0\u8f7d\u7684\u5185\u5bb9\u4e86", Toast.LENGTH_SHORT).show();
                     // The load-more animation is finished before pull-up is disabled, so the
                     // layout is not left in the loading state.
                     mRefreshLayout.loadmoreFinish(0);
