@@ -80,9 +80,8 @@ public class ActLogin extends TempActivity {
 
     @Override
     protected void bundleValues() {
-        // Fills in the last saved username; the cast assumes the saved map keeps it as a
-        // CharSequence.
-        act_login_shoujihao.setText((CharSequence) SFLoginConfig.sf_getUsernameAndPwd()
+        // Fills in the last saved username.
+        act_login_shoujihao.setText(SFLoginConfig.sf_getUsernameAndPwd()
                 .get(SFLoginConfig.LOGIN_USERNAME));
     }
 
