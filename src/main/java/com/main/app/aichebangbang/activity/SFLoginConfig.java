@@ -114,8 +114,7 @@ public class SFLoginConfig {
      * @return Map
      */
     public static Map<String, String> sf_getUsernameAndPwd() {
-        HashMap<String, String> map = (HashMap<String, String>) readUsernameAndPwd();
-        return map;
+        return readUsernameAndPwd();
     }
 
     /**
@@ -201,8 +200,7 @@ public class SFLoginConfig {
     }
     public static LoginResponse.DataEntity sf_getLoginInfo() {
         LoginResponse.DataEntity loginInfoData = new LoginResponse.DataEntity();
-        LoginResponse.DataEntity loginInfoData1 = (LoginResponse.DataEntity) getDataFromSharedPreferences(LOGIN_TABLE_NAME,loginInfoData);
-        return loginInfoData1;
+        return (LoginResponse.DataEntity) getDataFromSharedPreferences(LOGIN_TABLE_NAME,loginInfoData);
     }
     /**
      * 从SharedPreferences中读取存储的字段,以供下次使用时为其赋值
