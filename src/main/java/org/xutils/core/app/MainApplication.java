@@ -127,7 +127,7 @@ public class MainApplication extends Application {
 				// savePath is joined to the name with no separator, so the database path constant
 				// must end with a separator.
 				String saveFileName = savePath + "dbarea";
-				File ApkFile = new File(saveFileName);
+				File dbFile = new File(saveFileName);
 				File myPath = new File(savePath);
 
 				if (!myPath.exists()) {
@@ -136,14 +136,14 @@ public class MainApplication extends Application {
 				}
 				// The database is copied from the raw resource only when no file exists yet, so an
 				// existing file is never overwritten by a newer bundled copy.
-				if (!ApkFile.exists()) {
+				if (!dbFile.exists()) {
 
 					Debug.info("该数据库文件不存在,创建改数据库文件");
 					try {
 						InputStream is = getResources().openRawResource(R.raw.dbarea);
 						Debug.error("获取raw文件");
 						boolean cancelUpdate = false;
-						FileOutputStream fos = new FileOutputStream(ApkFile);
+						FileOutputStream fos = new FileOutputStream(dbFile);
 						int count = 0;
 						byte[] buf = new byte[128];
 						Debug.info("开始存文件");
@@ -163,7 +163,7 @@ public class MainApplication extends Application {
 					} catch (MalformedURLException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
-						ApkFile.delete();
+						dbFile.delete();
 						e.printStackTrace();
 						return null;
 					}
