@@ -268,7 +268,7 @@ public class MainApplication extends Application {
 		if (PayType == null || PayType.equals("")) {
 			Debug.error("11111111111111111111------ 1:  " + PayType);
 			SharedPreferences shareFavorite = getApplicationContext()
-					.getSharedPreferences("type", 0);
+					.getSharedPreferences("type", MODE_PRIVATE);
 			PayType = shareFavorite.getString("payType", "1");
 		}
 		Debug.error("11111111111111111111------ 1:  " + PayType);
@@ -283,7 +283,7 @@ public class MainApplication extends Application {
 		PayType = payType;
 		// 保存支付类型到sharePrefer
 		SharedPreferences shareFavorite = getApplicationContext()
-				.getSharedPreferences("type", 0);
+				.getSharedPreferences("type", MODE_PRIVATE);
 		shareFavorite.edit().putString("payType", payType).commit();
 		Debug.error("保存type数据" + payType);
 	}

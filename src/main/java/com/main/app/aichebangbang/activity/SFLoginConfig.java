@@ -52,14 +52,14 @@ public class SFLoginConfig {
     }
 
     public static long sf_getWeiZhangQueryTime(String chejiahao) {// 获取上次查询的时间
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
 
         Debug.debug(TAG, "获取违章时间=" + sf.getLong(chejiahao, 0));
         return sf.getLong(chejiahao, 0);
     }
 
     public static void sf_saveWeiZhangQueryTime(String chejiahao, long time) {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         Editor editor = sf.edit();
         editor.putLong(chejiahao, time);
         Debug.info(chejiahao + "保存当前车架号保存时间=" + time);
@@ -67,7 +67,7 @@ public class SFLoginConfig {
     }
 
     public static void sf_saveLoginState(boolean state) {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         Editor editor = sf.edit();
         editor.putBoolean(LOGIN_REMEMBER_STATE, state);
         editor.commit();
@@ -77,20 +77,20 @@ public class SFLoginConfig {
      * 返回记住密码状态
      */
     public static boolean sf_getLoginState() {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         Debug.debug(TAG, "LOGIN_REMEMBER_STATE=" + sf.getBoolean(LOGIN_REMEMBER_STATE, 	false));
         return sf.getBoolean(LOGIN_REMEMBER_STATE, false);
     }
 
     public static void sf_saveLoginType( String loginType) {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         Editor editor = sf.edit();
         editor.putString(LOGIN_LOGIN_TYPE, loginType);
         editor.commit();
     }
 
     public static String sf_getLoginType() {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         Debug.debug(TAG, "LOGIN_LOGIN_TYPE=" + sf.getString(LOGIN_LOGIN_TYPE, LOGIN_REMOTE));
         return sf.getString(LOGIN_LOGIN_TYPE, LOGIN_REMOTE);
     }
@@ -100,7 +100,7 @@ public class SFLoginConfig {
      */
     public static void sf_saveUsernameAndPsw(String mUsername, String mPsw) {
 
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         Editor editor = sf.edit();
         editor.putString(LOGIN_USERNAME, mUsername);
         editor.putString(LOGIN_PASSWORD, mPsw);
@@ -137,7 +137,7 @@ public class SFLoginConfig {
      * @param LoginInfo 登录成功后返回的用户信息
      */
     public static void sf_saveLoginInfo(LoginResponse LoginInfo) {
-        SharedPreferences sf = MainApplication.getInstance() .getSharedPreferences(LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance() .getSharedPreferences(LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         Editor editor = sf.edit();
         editor.putString(LOGIN_USERID, LoginInfo.getData().getUserId());
         editor.putString(LOGIN_NICKNAME, LoginInfo.getData().getNickname());
@@ -149,52 +149,52 @@ public class SFLoginConfig {
     }
 
     public static String sf_getUserid() {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         Debug.debug(TAG, "LOGIN_USERID=" + sf.getString(LOGIN_USERID, ""));
         return sf.getString(LOGIN_USERID, "");
     }
     public static String sf_getSoft() {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         Debug.debug(TAG, "LOGIN_USERID=" + sf.getString(LOGIN_GRADESORT, ""));
         return sf.getString(LOGIN_GRADESORT, "");
     }
 
     public static String sf_getNickName() {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         return sf.getString(LOGIN_NICKNAME, "");
     }
 
     public static String sf_getScore() {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         Debug.debug(TAG, "LOGIN_SCORE=" + sf.getString(LOGIN_SCORE, ""));
         return sf.getString(LOGIN_SCORE, "");
     }
 
     public static String sf_getHead() {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         Debug.debug(TAG, "LOGIN_HEAD=" + sf.getString(LOGIN_HEAD, ""));
         return sf.getString(LOGIN_HEAD, "");
     }
 
     public static String sf_getOnLineKey() {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         Debug.debug(TAG, "LOGIN_ONLINEKEY=" + sf.getString(LOGIN_ONLINEKEY, ""));
         return sf.getString(LOGIN_ONLINEKEY, "");
     }
 
     public static String sf_getBirthday() {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         Debug.debug(TAG, "LOGIN_BIRTHDAY=" + sf.getString(LOGIN_BIRTHDAY, ""));
         return sf.getString(LOGIN_BIRTHDAY, "");
     }
 
     public static String sf_getSex() {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         Debug.debug(TAG, "LOGIN_SEX=" + sf.getString(LOGIN_SEX, ""));
         return sf.getString(LOGIN_SEX, "");
     }
     public static String sf_getInfo(String login_info) {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences( LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         Debug.debug(TAG, login_info + "=" + sf.getString(login_info, ""));
         return sf.getString(login_info, "");
     }
@@ -252,20 +252,20 @@ public class SFLoginConfig {
     }
 
     public static void sf_saveSex(String status) {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         sf.edit().putString(LOGIN_SEX, status).commit();
     }
     public static void sf_saveBirthday(String birthday) {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TABLE_NAME, Context.MODE_PRIVATE);
         sf.edit().putString(LOGIN_BIRTHDAY, birthday).commit();
     }
     public static void saveLoginType(String logonTpye) {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TYPE, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TYPE, Context.MODE_PRIVATE);
         sf.edit().putString(LOGIN_TYPE, logonTpye).commit();
 
     }
     public static String getLoginType() {
-        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TYPE, 0);
+        SharedPreferences sf = MainApplication.getInstance().getSharedPreferences(LOGIN_TYPE, Context.MODE_PRIVATE);
         return sf.getString(LOGIN_TYPE, LOGIN_REMOTE);
     }
 }
