@@ -130,13 +130,13 @@ public class ActJiuYuanMapDetail extends TempActivity {
 
         // Float.valueOf throws when the "fenshu" extra is missing or not numeric, so callers must
         // always pass a numeric string.
-        float f = Float.valueOf(fenshu);
+        float score = Float.valueOf(fenshu);
 
         // The score is halved to fit the rating bar, so a score of 9 shows as 4.5 stars; this
         // assumes scores run up to twice the star count.
-        float m = f / 2;
+        float rating = score / 2;
 
-        act_jiuyuan_detail_pingfen.setRating(m);
+        act_jiuyuan_detail_pingfen.setRating(rating);
 
 
         // With a 0.5 step the halved score is snapped to half stars, so a score of 7.3 (3.65) is
