@@ -177,9 +177,9 @@ public class MapHelper implements LocationSource, AMapLocationListener {
         /***
          * 地图的回调
          *
-         * @param bdLocation
+         * @param amapLocation
          */
-        public void onHelperLocationCallBack(AMapLocation bdLocation);
+        public void onHelperLocationCallBack(AMapLocation amapLocation);
     }
 
     /***
