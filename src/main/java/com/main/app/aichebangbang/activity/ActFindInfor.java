@@ -91,11 +91,11 @@ public class ActFindInfor extends Activity {
         actZhaocheinforPrice.setText(hunChe.getPricePerDay());
         actZhaocheinforDay.setText(hunChe.getTotalDay());
         // The four stops are joined with "-"; the padding gives a stop that is missing an empty text.
-        String s[] = (hunChe.getLineInfo() + "---").split("-", -1);
-        actZhaocheinforZhahua.setText(s[0]);
-        actZhaocheinforXinniang.setText(s[1]);
-        actZhaocheinforNanfang.setText(s[2]);
-        actZhaocheinforJiudian.setText(s[3]);
+        String stops[] = (hunChe.getLineInfo() + "---").split("-", -1);
+        actZhaocheinforZhahua.setText(stops[0]);
+        actZhaocheinforXinniang.setText(stops[1]);
+        actZhaocheinforNanfang.setText(stops[2]);
+        actZhaocheinforJiudian.setText(stops[3]);
         if (hunChe.getUserId().equals(SFLoginConfig.sf_getUserid())) {
             actZhaocheinforShow.setVisibility(View.GONE);
         }
