@@ -88,33 +88,33 @@ public class QiangDanAdapter extends BaseAdapter {
 
 
         if (isUser) {
-            String string = "已拒绝";
+            String status = "已拒绝";
             if (object.getApplyStatus().equals("0")) {
-                string = "待处理";
+                status = "待处理";
                 holder.itemQiangdanBtn1.setVisibility(View.VISIBLE);
                 holder.itemQiangdanBtn2.setVisibility(View.VISIBLE);
                 holder.itemQiangdanBtn2.setText("取消");
                 holder.itemQiangdanBtn1.setVisibility(View.VISIBLE);
             } else if (object.getApplyStatus().equals("1")) {
                 holder.itemQiangdanBtn2.setVisibility(View.VISIBLE);
-                string = "已接受";
+                status = "已接受";
                 holder.itemQiangdanBtn2.setText("取消");
                 holder.itemQiangdanBtn1.setVisibility(View.GONE);
             } else {
                 holder.itemQiangdanBtn1.setVisibility(View.GONE);
                 holder.itemQiangdanBtn2.setVisibility(View.GONE);
             }
-            holder.itemQiangdanType.setText(string);
+            holder.itemQiangdanType.setText(status);
         } else {
             holder.itemQiangdanBtn1.setVisibility(View.GONE);
             holder.itemQiangdanBtn2.setVisibility(View.GONE);
-            String string = "已拒绝";
+            String status = "已拒绝";
             if (object.getApplyStatus().equals("0")) {
-                string = "待处理";
+                status = "待处理";
             } else if (object.getApplyStatus().equals("1")) {
-                string = "已接受";
+                status = "已接受";
             }
-            holder.itemQiangdanType.setText(string);
+            holder.itemQiangdanType.setText(status);
         }
 
         holder.itemQiangdanBtn1.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +132,7 @@ public class QiangDanAdapter extends BaseAdapter {
 
     }
 
-    public void ChangeType(final String s, final int type, final Button itemQiangdanBtn1, final Button itemQiangdanBtn2, final TextView itemQiangdanType) {
+    public void ChangeType(final String payOrderNum, final int type, final Button itemQiangdanBtn1, final Button itemQiangdanBtn2, final TextView itemQiangdanType) {
         final RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 context.getString(R.string.server_head),
@@ -153,7 +153,7 @@ public class QiangDanAdapter extends BaseAdapter {
                                 itemQiangdanType.setText("已拒绝");
                             }
                             for (QiangDan object : objects) {
-                                if (object.getPayOrderNum().equals(s)) {
+                                if (object.getPayOrderNum().equals(payOrderNum)) {
                                     object.setApplyStatus(type + "");
                                 }
                             }
@@ -172,7 +172,7 @@ public class QiangDanAdapter extends BaseAdapter {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("method", "updatapplyStatusApplyMerryCar");
                 map.put("applyStatus", type + "");
-                map.put("payOrderNum", s);
+                map.put("payOrderNum", payOrderNum);
                 map.put("userId", SFLoginConfig.sf_getUserid());
                 map.put("onlineKey", SFLoginConfig.sf_getOnLineKey());
                 return map;
