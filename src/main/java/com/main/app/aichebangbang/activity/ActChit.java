@@ -112,7 +112,7 @@ public class ActChit extends TempActivity {
         TempParams params = new TempParams(getResources().getString(R.string.server_head));
         params.addBodyParameter("method", "createOrder");
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-        params.addBodyParameter("password", ((String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD)));
+        params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
         params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
         params.addBodyParameter("platform", "1");
         params.addBodyParameter("objectId", objId);
@@ -173,7 +173,7 @@ public class ActChit extends TempActivity {
         params.addBodyParameter("method", "getMyCouponList");
 
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-        params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+        params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
         params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
         params.addBodyParameter("page", "1");
         params.addBodyParameter("pageSize", "10");
