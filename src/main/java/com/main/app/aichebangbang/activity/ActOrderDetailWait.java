@@ -145,9 +145,9 @@ public class ActOrderDetailWait extends TempActivity {
         executeHttpPostMethod(params, new PrepareCallback<String,ActOrderDetailResponse>() {
 
             @Override
-            public ActOrderDetailResponse prepare(String o) {
-                Debug.error("订单详情："+o.toString());
-                return JsonUtil.deserialize(o, ActOrderDetailResponse.class);
+            public ActOrderDetailResponse prepare(String rawData) {
+                Debug.error("订单详情："+rawData.toString());
+                return JsonUtil.deserialize(rawData, ActOrderDetailResponse.class);
             }
 
             @Override
