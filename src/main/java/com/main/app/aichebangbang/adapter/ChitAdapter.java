@@ -52,9 +52,9 @@ public void bunldHolderValue(int position, ChitHolder holder, ChitResponse.DataE
         // fields are not set.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = simpleDateFormat.parse(item.getGettime());
-        Date date2 = simpleDateFormat.parse(item.getDuetime());
+        Date dueDate = simpleDateFormat.parse(item.getDuetime());
         // The voucher counts as expired when now is at or after duetime.
-        if (System.currentTimeMillis() >= date2.getTime()) {
+        if (System.currentTimeMillis() >= dueDate.getTime()) {
             holder.getLayout().setBackgroundResource(R.drawable.act_chit_notavailable_icon);
             holder.getTime().setText("");
             holder.text.setText("已到期");
