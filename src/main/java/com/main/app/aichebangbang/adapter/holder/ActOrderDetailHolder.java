@@ -19,11 +19,7 @@ public class ActOrderDetailHolder {
 	EditText goodsNum;
 	RelativeLayout numJia;
 	RelativeLayout numJian;
-	/**
-	 * Has no getter or setter named goodsNum1; it is reached only through getOodsNum1 and
-	 * setOodsNum1, so renaming it means renaming both.
-	 */
-	EditText oodsNum1;
+	EditText goodsNum1;
 	RelativeLayout numJia1;
 	RelativeLayout numJian1;
 	/**
@@ -53,12 +49,12 @@ public class ActOrderDetailHolder {
 		this.num = num;
 	}
 
-	public EditText getOodsNum1() {
-		return oodsNum1;
+	public EditText getGoodsNum1() {
+		return goodsNum1;
 	}
 
-	public void setOodsNum1(EditText oodsNum1) {
-		this.oodsNum1 = oodsNum1;
+	public void setGoodsNum1(EditText goodsNum1) {
+		this.goodsNum1 = goodsNum1;
 	}
 
 	public RelativeLayout getNumJia1() {
