@@ -330,7 +330,7 @@ public class ActCarwashStore extends TempActivity {
         TempParams params = new TempParams(getResources().getString(R.string.server_head));
         params.addBodyParameter("method", "createOrder");
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-        params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+        params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
         params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
         params.addBodyParameter("platform", "1");
         params.addBodyParameter("objectId", CawashData.getId());
@@ -469,7 +469,7 @@ public class ActCarwashStore extends TempActivity {
         TempParams params = new TempParams(getResources().getString(R.string.server_head));
         params.addBodyParameter("method", "hasCouponOfStore");
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-        params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+        params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
         params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
         params.addBodyParameter("objectId", id);
         executeHttpPostMethod(params, new Callback.PrepareCallback<String, ChitResponse>() {
