@@ -164,7 +164,7 @@ public class ActCarwashStore extends TempActivity {
             @Override
             public void onClick(View v) {
                 if (data != null)
-                    startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + data.getPhone().toString())));
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data.getPhone().toString())));
             }
         });
     }
