@@ -62,7 +62,7 @@ public class ActShoppingCar extends TempActivity {
     private List<ActGoodsCarResponse.DataEntity> mDataDelete;//待删除的数据
     private ActShoppingCarAdapter mAdapter;
     private int status = 0;
-    private float mSumMoneyStr = 0f;
+    private float mSumPrice = 0f;
     private int deletNum = 0;
 
     @Override
@@ -112,7 +112,7 @@ public class ActShoppingCar extends TempActivity {
                     status = 0;
                     mLayoutDelete.setVisibility(View.GONE);
                     mLayout.setVisibility(View.VISIBLE);
-                    mSumMoney.setText("" + mSumMoneyStr);
+                    mSumMoney.setText("" + mSumPrice);
                     if (mAdapter != null) {
                         mAdapter.showDeleteView();
                     }
@@ -151,12 +151,12 @@ public class ActShoppingCar extends TempActivity {
             actionBar_title.setText("购物车（" + data.size() + "）");
             mBtnCommit.setText("结算( " + data.size() + " )");
         }
-        mSumMoneyStr = 0f;
+        mSumPrice = 0f;
         for (int i = 0; data != null && i < data.size(); i++) {
             float totalprice = Float.valueOf(data.get(i).getTotalprice());
-            mSumMoneyStr = mSumMoneyStr + totalprice;
+            mSumPrice = mSumPrice + totalprice;
         }
-        mSumMoney.setText("" + mSumMoneyStr);
+        mSumMoney.setText("" + mSumPrice);
         mDataDelete.clear();
         deletNum = 0;
         mBtnCommitDelete.setText("删除（" + deletNum + "）");
