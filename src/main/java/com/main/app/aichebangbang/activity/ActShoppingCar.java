@@ -247,7 +247,7 @@ public class ActShoppingCar extends TempActivity {
                 }
 
                 @Override
-                public void onError(Throwable e, boolean b) {
+                public void onError(Throwable e, boolean isOnCallback) {
                     Toast.makeText(ActShoppingCar.this, "操作失败，请重试！", Toast.LENGTH_SHORT).show();
                     dismissProgressDialog();
                 }
@@ -299,7 +299,7 @@ public class ActShoppingCar extends TempActivity {
             }
 
             @Override
-            public void onError(Throwable e, boolean b) {
+            public void onError(Throwable e, boolean isOnCallback) {
                 Toast.makeText(ActShoppingCar.this, "操作失败！请重试！", Toast.LENGTH_SHORT).show();
                 dismissProgressDialog();
             }
@@ -348,7 +348,7 @@ public class ActShoppingCar extends TempActivity {
             }
 
             @Override
-            public void onError(Throwable e, boolean b) {
+            public void onError(Throwable e, boolean isOnCallback) {
                 dismissProgressDialog();
             }
 
