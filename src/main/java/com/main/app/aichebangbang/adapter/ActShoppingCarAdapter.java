@@ -84,10 +84,10 @@ public class ActShoppingCarAdapter extends TempListAdapter<ActGoodsCarResponse.D
         int num = Integer.valueOf(item.getNumber());
         float price = Float.valueOf(item.getGoodsprice());
         float monry = num * price;
-        float b = (float) (Math.round(monry * 100)) / 100;
-        Debug.error("----------b: " + b);
+        float roundedMoney = (float) (Math.round(monry * 100)) / 100;
+        Debug.error("----------b: " + roundedMoney);
         Debug.error("----------monry: " + monry);
-        holder.getmSumPrice().setText(String.valueOf(b));
+        holder.getmSumPrice().setText(String.valueOf(roundedMoney));
         holder.getmLayoutJia().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,8 +98,8 @@ public class ActShoppingCarAdapter extends TempListAdapter<ActGoodsCarResponse.D
                 int num = numOld + 1;
                 float monry = num * price;
                 float oldPrice = numOld * price;
-                float b = (float) (Math.round(monry * 100)) / 100;
-                Debug.error("----------b: " + b);
+                float roundedMoney = (float) (Math.round(monry * 100)) / 100;
+                Debug.error("----------b: " + roundedMoney);
                 Debug.error("----------monry: " + monry);
                 if (mOnGoodsNumChangeListener != null) {
                     // The adapter does not change the count itself. The listener gets the new
@@ -120,8 +120,8 @@ public class ActShoppingCarAdapter extends TempListAdapter<ActGoodsCarResponse.D
                 if (num >= 2) {
                     num--;
                     float monry = num * price;
-                    float b = (float) (Math.round(monry * 100)) / 100;
-                    Debug.error("----------b: " + b);
+                    float roundedMoney = (float) (Math.round(monry * 100)) / 100;
+                    Debug.error("----------b: " + roundedMoney);
                     Debug.error("----------monry: " + monry);
                     if (mOnGoodsNumChangeListener != null) {
                         mOnGoodsNumChangeListener.OnGoodsNumChangeListener(v, position, num, oldPrice, monry);
