@@ -33,8 +33,8 @@ public class DingDanGuanLiAdapter extends TempListAdapter<DingDanGuanLiResponse.
     /**
      * The button is stored but not used in the code shown here.
      */
-    public DingDanGuanLiAdapter(List<DingDanGuanLiResponse.DataEntity> data, Context context, int id, Button btn) {
-        super(data, context, id);
+    public DingDanGuanLiAdapter(List<DingDanGuanLiResponse.DataEntity> data, Context context, int layoutId, Button btn) {
+        super(data, context, layoutId);
         this.data = data;
         this.context = context;
         this.btn = btn;
