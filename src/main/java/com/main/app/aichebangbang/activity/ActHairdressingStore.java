@@ -139,7 +139,7 @@ public class ActHairdressingStore extends TempActivity {
         TempParams tp = new TempParams(getResources().getString(R.string.server_head));
         tp.addBodyParameter("method", "createOrder");                               //接口名
         tp.addBodyParameter("userId", SFLoginConfig.sf_getUserid());                //用户ID
-        tp.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));     //密码
+        tp.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));     //密码
         tp.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
         tp.addBodyParameter("platform", "1");                                       //平台
         tp.addBodyParameter("objectId", CawashData.getId());                           //店铺ID
