@@ -12,6 +12,7 @@ import com.amap.api.location.AMapLocation;
 import com.main.app.aichebangbang.R;
 import com.main.app.aichebangbang.adapter.MVioateConditionAdapter;
 import com.main.app.aichebangbang.bean.response.VioateConditionResponse;
+import com.main.app.aichebangbang.module.ConstantConfig;
 import com.main.app.aichebangbang.module.MapHelper;
 
 import java.util.ArrayList;
@@ -55,13 +56,13 @@ public class ActCarwashShop extends TempActivity {
 
         // The extra must be present: a missing "shangPuType" throws here. Codes other than 1 to 4
         // leave the title unchanged.
-        if (mTitleType.equals("1")){
+        if (mTitleType.equals(ConstantConfig.dianPuFenLei_xiche_type)){
             headline.setText("洗车");
-        }else if (mTitleType.equals("3")){
+        }else if (mTitleType.equals(ConstantConfig.dianPuFenLei_meirong_type)){
             headline.setText("美容");
-        }else if (mTitleType.equals("2")){
+        }else if (mTitleType.equals(ConstantConfig.dianPuFenLei_baoyang_type)){
             headline.setText("保养");
-        }else if (mTitleType.equals("4")){
+        }else if (mTitleType.equals(ConstantConfig.dianPuFenLei_zuche_type)){
             headline.setText("租车");
         }
 

@@ -10,6 +10,7 @@ import com.amap.api.location.AMapLocation;
 import com.main.app.aichebangbang.R;
 import com.main.app.aichebangbang.adapter.MVioateConditionAdapter;
 import com.main.app.aichebangbang.bean.response.VioateConditionResponse;
+import com.main.app.aichebangbang.module.ConstantConfig;
 import com.main.app.aichebangbang.module.MapHelper;
 
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class ActHairdressingShop extends TempActivity {
         params.addQueryStringParameter("method", "getStoreList");
         params.addQueryStringParameter("lng", "" + mLocationInfo.getLongitude());
         params.addQueryStringParameter("lat", "" + mLocationInfo.getLatitude());
-        params.addQueryStringParameter("type","3");
+        params.addQueryStringParameter("type",ConstantConfig.dianPuFenLei_meirong_type);
 
         executeHttpGetMethod(params, new Callback.PrepareCallback<String, VioateConditionResponse>() {
             @Override

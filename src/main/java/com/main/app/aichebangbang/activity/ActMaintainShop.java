@@ -10,6 +10,7 @@ import com.amap.api.location.AMapLocation;
 import com.main.app.aichebangbang.R;
 import com.main.app.aichebangbang.adapter.MVioateConditionAdapter;
 import com.main.app.aichebangbang.bean.response.VioateConditionResponse;
+import com.main.app.aichebangbang.module.ConstantConfig;
 import com.main.app.aichebangbang.module.MapHelper;
 
 import java.util.ArrayList;
@@ -100,8 +101,7 @@ public class ActMaintainShop extends TempActivity {
         paramss.addQueryStringParameter("lng", "" + mLocationInfo.getLongitude());
         paramss.addQueryStringParameter("lat", "" + mLocationInfo.getLatitude());
 
-        // The "type" value 2 is the one this screen sends for maintenance stores.
-        paramss.addQueryStringParameter("type", "2");
+        paramss.addQueryStringParameter("type", ConstantConfig.dianPuFenLei_baoyang_type);
 
 
         executeHttpGetMethod(paramss, new Callback.PrepareCallback<String, VioateConditionResponse>() {

@@ -13,6 +13,7 @@ import com.main.app.aichebangbang.R;
 import com.main.app.aichebangbang.adapter.ActRentCarAdapter;
 import com.main.app.aichebangbang.adapter.MVioateConditionAdapter;
 import com.main.app.aichebangbang.bean.response.VioateConditionResponse;
+import com.main.app.aichebangbang.module.ConstantConfig;
 import com.main.app.aichebangbang.module.MapHelper;
 
 import java.util.ArrayList;
@@ -52,13 +53,13 @@ public class ActRentCarShop extends TempActivity{
         mTitleType=getIntent().getStringExtra("shangPuType");
        // The caller must put the "shangPuType" extra. "1", "2", "3" and "4" each set a title here;
        // any other value leaves the layout's own title.
-       if(mTitleType.equals("1")){
+       if(mTitleType.equals(ConstantConfig.dianPuFenLei_xiche_type)){
            headline.setText("洗车");
-       }else if(mTitleType.equals("3")){
+       }else if(mTitleType.equals(ConstantConfig.dianPuFenLei_meirong_type)){
            headline.setText("美容");
-       }else if(mTitleType.equals("2")){
+       }else if(mTitleType.equals(ConstantConfig.dianPuFenLei_baoyang_type)){
            headline.setText("保养");
-       }else if(mTitleType.equals("4")){
+       }else if(mTitleType.equals(ConstantConfig.dianPuFenLei_zuche_type)){
            headline.setText("租车");
        }
         headline.setTextSize(20);
