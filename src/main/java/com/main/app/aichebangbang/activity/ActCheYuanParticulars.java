@@ -267,7 +267,7 @@ public class ActCheYuanParticulars extends TempActivity implements View.OnClickL
                     myRatinBar.setRating(Float.valueOf(result.getData().getAvgScore()) / 2);
                     mySite.setText(storeEntities.getAddress().toString());
                     myLuCheng.setText(storeEntities.getDistance().toString());
-                    myFenShu.setText((float) Float.valueOf(result.getData().getAvgScore()) / 2 + "分");
+                    myFenShu.setText(Float.valueOf(result.getData().getAvgScore()) / 2 + "分");
                     mySupplier.setText(storeEntities.getName());
 
                     List<CheYuanParticularsResponse.DataEntity.SpecificationEntity> myList = result.getData().getSpecification();
