@@ -538,7 +538,7 @@ public class ActCompileVehicle extends TempActivity {
         params.addBodyParameter("method","editMyCar");
         params.addBodyParameter("objectId",ObjId);
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-        params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+        params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
         params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
         params.addBodyParameter("brand",setId);
         params.addBodyParameter("type",typeId);
@@ -676,7 +676,7 @@ public class ActCompileVehicle extends TempActivity {
                 this.getResources().getString(R.string.server_head));
         params.addBodyParameter("method", "deleteMyCar");
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-        params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+        params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
         params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
         params.addBodyParameter("objectId", ObjId);
         executeHttpPostMethod(params, new Callback.PrepareCallback<String, AddVehicleResponse>() {
