@@ -133,7 +133,7 @@ public class ActCompileVehicle extends TempActivity {
       biaoti.setText("编辑车辆");
       biaoti.setTextSize(20f);
 
-       // The "image" extra is required. If it is null, this throws, and initPopup relies on it
+       // The "image" extra is required. If it is null, this throws, and initVehicleInfo relies on it
        // too. A value of "1" hides the delete button. Any other value turns the button into a red
        // delete button.
        if (this.getIntent().getStringExtra("image").equals("1"))
@@ -198,7 +198,7 @@ public class ActCompileVehicle extends TempActivity {
          abcList.add("H");
       }
 
-      initPopup();
+      initVehicleInfo();
 
 
    }
@@ -261,7 +261,7 @@ public class ActCompileVehicle extends TempActivity {
                }else {
                   // figure 4 routes item clicks to the type case in PopupData. number 2 adds
                   // objectId.
-                  deleteVehicle(4, act_compile_chexing_layout, v, "getCarTypeList", 2, R.string.motorcycle_type_server);
+                  loadPopupData(4, act_compile_chexing_layout, v, "getCarTypeList", 2, R.string.motorcycle_type_server);
                }
             }
             break;
@@ -460,7 +460,7 @@ public class ActCompileVehicle extends TempActivity {
     /**
      * 获取车系车型车城市信息
      * */
-    private void deleteVehicle(final int figure,LinearLayout layout,View v,String method,int number,int servers){
+    private void loadPopupData(final int figure,LinearLayout layout,View v,String method,int number,int servers){
         TempParams params = new TempParams(
                 (this.getResources().getString(R.string.server_head))
                         + (this.getResources().getString(servers)));
@@ -609,7 +609,7 @@ public class ActCompileVehicle extends TempActivity {
     /****
      * 用传入的车辆信息初始化界面
      * */
-    private void initPopup(){
+    private void initVehicleInfo(){
         Intent  intent=this.getIntent();
         act_compile_series.setText(intent.getStringExtra("Brandname"));
         act_insurance_spinnp_licence.setText(intent.getStringExtra("Area"));
