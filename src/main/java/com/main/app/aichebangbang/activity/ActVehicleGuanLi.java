@@ -176,16 +176,16 @@ public class ActVehicleGuanLi extends TempActivity {
     /**
      * 查看车辆
      *
-     * @param number
+     * @param carId
      */
-    private void examineVehicle(String number) {
+    private void examineVehicle(String carId) {
         TempParams params = new TempParams(getResources().getString(R.string.server_head));
         params.addBodyParameter("method", "viewMyCar");
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
         params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
         params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
-        params.addBodyParameter("objectId", number);
-        Debug.error(number);
+        params.addBodyParameter("objectId", carId);
+        Debug.error(carId);
         executeHttpPostMethod(params, new Callback.CacheCallback<String>() {
             @Override
             public void onSuccess(String result) {
