@@ -409,7 +409,7 @@ private String typeName;
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
         // The stored password and online key are sent with the form, read from the login config at
         // submit time.
-        params.addBodyParameter("password",(String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+        params.addBodyParameter("password",SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
         params.addBodyParameter("onlineKey",SFLoginConfig.sf_getOnLineKey());
         params.addBodyParameter("brand",seriesid);
         params.addBodyParameter("brandname",MySeries1.getText().toString());
