@@ -438,11 +438,11 @@ private String typeName;
             }
 
             @Override
-            public void onSuccess(AddVehicleResponse insurMotorcycleTyptResponse) {
-                if(insurMotorcycleTyptResponse.getRespcode()==4){
+            public void onSuccess(AddVehicleResponse addVehicleResponse) {
+                if(addVehicleResponse.getRespcode()==4){
                     Intent intent= new Intent(getContext(),ActLogin.class);
                     startActivity(intent);
-                }else if (insurMotorcycleTyptResponse.getRespcode()==1){
+                }else if (addVehicleResponse.getRespcode()==1){
                     Toast.makeText(ActInsyurance.this,"车辆添加成功",Toast.LENGTH_SHORT).show();
                     // Result code 1 tells the caller a vehicle was added; the screen closes only
                     // on response code 1.
