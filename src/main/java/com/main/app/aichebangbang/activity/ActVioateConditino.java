@@ -2,6 +2,7 @@ package com.main.app.aichebangbang.activity;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -9,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -266,8 +268,8 @@ public class ActVioateConditino extends TempActivity {
         recyclerAdapter.setOnItemClickListener(new VioateConditionViewPageAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (MainApplication.getInstance().getSharedPreferences("isfirst",0).getString("tag", "2").equals("0")){
-                    MainApplication.getInstance().getSharedPreferences("isfirst",0).edit().putString("tag","1").commit();
+                if (MainApplication.getInstance().getSharedPreferences("isfirst",Context.MODE_PRIVATE).getString("tag", "2").equals("0")){
+                    MainApplication.getInstance().getSharedPreferences("isfirst",Context.MODE_PRIVATE).edit().putString("tag","1").commit();
                     Toast.makeText(ActVioateConditino.this, "长按可删除该车辆", Toast.LENGTH_SHORT).show();
                 }
                 recyclerAdapter.modifyStates(position);
@@ -321,7 +323,7 @@ public class ActVioateConditino extends TempActivity {
     }
 
     private boolean judgeQueryVialable(long time){
-        return System.currentTimeMillis()- time > 86400000;
+        return System.currentTimeMillis()- time > DateUtils.DAY_IN_MILLIS;
     }
 
     /**
