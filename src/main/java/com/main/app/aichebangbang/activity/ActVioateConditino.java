@@ -220,7 +220,7 @@ public class ActVioateConditino extends TempActivity {
             carCode = chepai;
             city = cityID;
             Cursor c = db.rawQuery("select * from weizhang where hphm=?", new String[]{chepai});
-        List<RestWeiZhang.ResultEntity.ListsEntity> dataList1 = new ArrayList<>();
+        List<RestWeiZhang.ResultEntity.ListsEntity> cachedList = new ArrayList<>();
         while (c.moveToNext()) {
             RestWeiZhang.ResultEntity.ListsEntity entity = new RestWeiZhang.ResultEntity.ListsEntity();
             entity.setAct(c.getString(c.getColumnIndex("act")));
@@ -229,18 +229,18 @@ public class ActVioateConditino extends TempActivity {
             entity.setFen(c.getString(c.getColumnIndex("fen")));
             entity.setHandled(c.getString(c.getColumnIndex("handled")));
             entity.setMoney(c.getString(c.getColumnIndex("money")));
-            dataList1.add(entity);
+            cachedList.add(entity);
         }
-        if (dataList1 != null && dataList1.size() >= 1 && !judgeQueryVialable(SFLoginConfig.sf_getWeiZhangQueryTime(chepai))) {
-            List<RestWeiZhang.ResultEntity.ListsEntity> dataList2 = new ArrayList<>();
+        if (cachedList != null && cachedList.size() >= 1 && !judgeQueryVialable(SFLoginConfig.sf_getWeiZhangQueryTime(chepai))) {
+            List<RestWeiZhang.ResultEntity.ListsEntity> summaryList = new ArrayList<>();
             RestWeiZhang.ResultEntity.ListsEntity listentity = new RestWeiZhang.ResultEntity.ListsEntity();
             int fens = 0;
             int moneys = 0;
-            int nums = dataList1.size();
-            for (int i = 0; i < dataList1.size(); i++) {
+            int nums = cachedList.size();
+            for (int i = 0; i < cachedList.size(); i++) {
                 try {
-                    fens += Integer.valueOf(dataList1.get(i).getFen());
-                    moneys += Integer.valueOf(dataList1.get(i).getMoney());
+                    fens += Integer.valueOf(cachedList.get(i).getFen());
+                    moneys += Integer.valueOf(cachedList.get(i).getMoney());
                 } catch (Exception e) {
                     Toast.makeText(this, "数据有误", Toast.LENGTH_SHORT).show();
                 }
@@ -249,8 +249,8 @@ public class ActVioateConditino extends TempActivity {
             listentity.setMoney(moneys + "");
             listentity.setNums(nums + "");
             listentity.setCar(chepai + "");
-            dataList2.add(listentity);
-            actWeizhangAdapter = new ActWeizhangAdapter(dataList2, this, R.layout.item_act_weizhang, chepai);
+            summaryList.add(listentity);
+            actWeizhangAdapter = new ActWeizhangAdapter(summaryList, this, R.layout.item_act_weizhang, chepai);
             MyPullList.setAdapter(actWeizhangAdapter);
         } else {
             queryWeiZhangData(cityID, chepai, chejiahao);
@@ -280,7 +280,7 @@ public class ActVioateConditino extends TempActivity {
                 carCode = chepai;
                 city = cityID;
                 Cursor c = db.rawQuery("select * from weizhang where hphm=?", new String[]{chepai});
-                List<RestWeiZhang.ResultEntity.ListsEntity> dataList3 = new ArrayList<>();
+                List<RestWeiZhang.ResultEntity.ListsEntity> cachedList = new ArrayList<>();
                 while (c.moveToNext()) {
                     RestWeiZhang.ResultEntity.ListsEntity entity = new RestWeiZhang.ResultEntity.ListsEntity();
                     entity.setAct(c.getString(c.getColumnIndex("act")));
@@ -289,28 +289,28 @@ public class ActVioateConditino extends TempActivity {
                     entity.setFen(c.getString(c.getColumnIndex("fen")));
                     entity.setHandled(c.getString(c.getColumnIndex("handled")));
                     entity.setMoney(c.getString(c.getColumnIndex("money")));
-                    dataList3.add(entity);
+                    cachedList.add(entity);
                 }
-                if (dataList3 != null && dataList3.size() >= 1 && !judgeQueryVialable(SFLoginConfig.sf_getWeiZhangQueryTime(chepai))) {
-                    List<RestWeiZhang.ResultEntity.ListsEntity> dataList31 = new ArrayList<>();
-                    RestWeiZhang.ResultEntity.ListsEntity listentity3 = new RestWeiZhang.ResultEntity.ListsEntity();
+                if (cachedList != null && cachedList.size() >= 1 && !judgeQueryVialable(SFLoginConfig.sf_getWeiZhangQueryTime(chepai))) {
+                    List<RestWeiZhang.ResultEntity.ListsEntity> summaryList = new ArrayList<>();
+                    RestWeiZhang.ResultEntity.ListsEntity listentity = new RestWeiZhang.ResultEntity.ListsEntity();
                     int fens = 0;
                     int moneys = 0;
-                    int nums = dataList3.size();
-                    for (int i = 0; i < dataList3.size(); i++) {
+                    int nums = cachedList.size();
+                    for (int i = 0; i < cachedList.size(); i++) {
                         try {
-                            fens += Integer.valueOf(dataList3.get(i).getFen());
-                            moneys += Integer.valueOf(dataList3.get(i).getMoney());
+                            fens += Integer.valueOf(cachedList.get(i).getFen());
+                            moneys += Integer.valueOf(cachedList.get(i).getMoney());
                         } catch (Exception e) {
                             Toast.makeText(ActVioateConditino.this, "数据有误", Toast.LENGTH_SHORT).show();
                         }
                     }
-                    listentity3.setFen(fens + "");
-                    listentity3.setMoney(moneys + "");
-                    listentity3.setNums(nums + "");
-                    listentity3.setCar(chepai + "");
-                    dataList31.add(listentity3);
-                    actWeizhangAdapter = new ActWeizhangAdapter(dataList31, getContext(), R.layout.item_act_weizhang, chepai);
+                    listentity.setFen(fens + "");
+                    listentity.setMoney(moneys + "");
+                    listentity.setNums(nums + "");
+                    listentity.setCar(chepai + "");
+                    summaryList.add(listentity);
+                    actWeizhangAdapter = new ActWeizhangAdapter(summaryList, getContext(), R.layout.item_act_weizhang, chepai);
                     MyPullList.setAdapter(actWeizhangAdapter);
                 } else {
                     queryWeiZhangData(cityID, chepai, chejiahao);
