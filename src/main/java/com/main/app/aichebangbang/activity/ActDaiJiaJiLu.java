@@ -144,7 +144,7 @@ public class ActDaiJiaJiLu extends TempActivity {
         TempParams params = new TempParams(getResources().getString(R.string.server_head));
         params.addBodyParameter("method", "getMyOrderList");
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-        params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+        params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
         params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
         params.addBodyParameter("orderStatus", state);
         params.addBodyParameter("type", "1");
