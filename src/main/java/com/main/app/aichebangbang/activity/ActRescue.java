@@ -219,8 +219,8 @@ public class ActRescue extends TempActivity {
 					}else if (SFLoginConfig.sf_getInfo(SFLoginConfig.LOGIN_GRADESORT).equals("4")) {
 						isVip = "1";
 					}
-					askForHelp("1", (String)SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_USERNAME), isVip, myAccidentType.getText().toString() + mNeedCar);
-					startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:"+result.getData().getServiceCenter())));
+					askForHelp("1", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_USERNAME), isVip, myAccidentType.getText().toString() + mNeedCar);
+					startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+result.getData().getServiceCenter())));
 				}else {
 					Toast.makeText(ActRescue.this, "对不起，"+result.getRespmessage()+"，请重试！", Toast.LENGTH_SHORT).show();
 				}
@@ -250,7 +250,7 @@ public class ActRescue extends TempActivity {
 		TempParams params = new TempParams(getResources().getString(R.string.server_head));
 		params.addBodyParameter("method", "askHelpRightNow");
 		params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-		params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+		params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
 		params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
 		params.addBodyParameter("type", type);
 		params.addBodyParameter("phone", phone);
@@ -273,7 +273,7 @@ public class ActRescue extends TempActivity {
 			}
 
 			@Override
-			public void onError(Throwable ex, boolean isOnSite) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 				Toast.makeText(ActRescue.this, getResources().getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
 				ex.printStackTrace();
 			}
@@ -353,14 +353,13 @@ public class ActRescue extends TempActivity {
 			@Override
 			public DesignatedDriverRespose prepare(String rawData) {
 				Debug.error("rawData ListView列表= " + rawData);
-				DesignatedDriverRespose result = JsonUtil.deserialize(rawData,
+				return JsonUtil.deserialize(rawData,
 						DesignatedDriverRespose.class);
-				return result;
 			}
 		});
 	}
 	
-	private void getLocation(final boolean judge) {
+	private void getLocation(final boolean shouldRefreshData) {
 		if (myHelper == null) {
 			myHelper = new MapHelper(ActRescue.this, null);
 		}
@@ -370,7 +369,7 @@ public class ActRescue extends TempActivity {
 			public void onHelperLocationCallBack(AMapLocation amapLocation) {
 				Toast.makeText(ActRescue.this, "定位成功", Toast.LENGTH_SHORT).show();
 				myLocation = amapLocation;
-				if (judge) {
+				if (shouldRefreshData) {
 					shopPort(PullableViewHelper.PullSatu.INIT_DATA);
 				}
 			}
