@@ -89,7 +89,7 @@ public class ActSuggest extends TempActivity {
             TempParams params = new TempParams(getResources().getString(R.string.server));
             params.addBodyParameter("method", "feedbackinfo");
             params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-            params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+            params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
             params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
             params.addBodyParameter("content", content);
             params.addBodyParameter("phone", phone);
