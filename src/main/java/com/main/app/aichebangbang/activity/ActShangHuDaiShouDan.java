@@ -66,7 +66,7 @@ public class ActShangHuDaiShouDan extends TempActivity {
 		TempParams params = new TempParams(getResources().getString(R.string.server_head));
 		params.addBodyParameter("method", "getStoreOrderList");
 		params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-		params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+		params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
 		params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
 		params.addBodyParameter("orderStatus", "1");
 		params.addBodyParameter("page", "1");

@@ -189,7 +189,7 @@ public class ActShangHuJieSuan extends TempActivity {
 		TempParams params = new TempParams(getResources().getString(R.string.server_head));
 		params.addBodyParameter("method", methodName);
 		params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-		params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+		params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
 		params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
 		
 		executeHttpPostMethod(params, new PrepareCallback<String, ActJiesuanResponse>() {
@@ -266,7 +266,7 @@ public class ActShangHuJieSuan extends TempActivity {
 		TempParams params = new TempParams(getResources().getString(R.string.server_head));
 		params.addBodyParameter("method", methodName);
 		params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-		params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+		params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
 		params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
 		params.addBodyParameter("price", prise);
 		

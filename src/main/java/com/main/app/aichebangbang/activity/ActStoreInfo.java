@@ -153,7 +153,7 @@ public class ActStoreInfo extends TempActivity {
         TempParams params = new TempParams((getResources().getString(R.string.server_head)));
         params.addBodyParameter("method", "getStoreUserInfo");
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-        params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+        params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
         params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
         executeHttpPostMethod(params, new PrepareCallback<String, RespStoreInfo>() {
             @Override
@@ -169,7 +169,7 @@ public class ActStoreInfo extends TempActivity {
                     startActivity(new Intent(getContext(), ActLogin.class));
                 } else if (result.getRespcode() == 1) {
                     ImageLoader.getInstance().displayImage(makeImageUrl(result.getData().getStoreimage()), mHead);
-                    mPhone.setText((CharSequence) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_USERNAME));
+                    mPhone.setText(SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_USERNAME));
                     mNickName.setText(SFLoginConfig.sf_getLoginInfo().getNickname());
                     mTvAddress.setText(result.getData().getStoreaddress());
                     mTvContract.setText(result.getData().getStorehostname());
@@ -204,7 +204,7 @@ public class ActStoreInfo extends TempActivity {
         TempParams params = new TempParams((getResources().getString(R.string.server_head)));
         params.addBodyParameter("method", "modifyStoreInfo");
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-        params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+        params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
         params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
         params.addBodyParameter("phone", phone);
         params.addBodyParameter("name", name);
