@@ -130,13 +130,13 @@ public class ActHome extends TempActivity {
     protected void onResume() {
         JPushInterface.onResume(this);
         if (SFLoginConfig.sf_getLoginState()) {
-            JPushInterface.setAliasAndTags(getApplicationContext(),(
-                            String) SFLoginConfig.sf_getUsernameAndPwd().get(
+            JPushInterface.setAliasAndTags(getApplicationContext(),
+                            SFLoginConfig.sf_getUsernameAndPwd().get(
                             SFLoginConfig.LOGIN_USERNAME), null,
                     new TagAliasCallback() {
                         @Override
-                        public void gotResult(int arg0, String arg1, Set<String> arg2) {
-                            Debug.error(arg0+"----"+arg1);
+                        public void gotResult(int responseCode, String alias, Set<String> tags) {
+                            Debug.error(responseCode+"----"+alias);
                         }
                     });
         }
@@ -327,7 +327,7 @@ public class ActHome extends TempActivity {
                     } else if (SFLoginConfig.sf_getInfo(SFLoginConfig.LOGIN_GRADESORT).equals("4")) {
                         isvip = "1";
                     }
-                    askForHelp("1", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_USERNAME), isvip, "");
+                    askForHelp("1", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_USERNAME), isvip, "");
                     startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + result.getData().getServiceCenter())));
                 } else {
                     Toast.makeText(ActHome.this, "对不起，" + result.getRespmessage() + "，请重试！", Toast.LENGTH_SHORT).show();
@@ -360,7 +360,7 @@ public class ActHome extends TempActivity {
         params.addBodyParameter("method", "askHelpRightNow");
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
         params.addBodyParameter("password",
-                (String) SFLoginConfig.sf_getUsernameAndPwd().get(
+                SFLoginConfig.sf_getUsernameAndPwd().get(
                         SFLoginConfig.LOGIN_PASSWORD));
         params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
         params.addBodyParameter("type", type);
@@ -481,7 +481,7 @@ public class ActHome extends TempActivity {
         params.addBodyParameter("method", "openAPP");
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
         params.addBodyParameter("password",
-                (String) SFLoginConfig.sf_getUsernameAndPwd().get(
+                SFLoginConfig.sf_getUsernameAndPwd().get(
                         SFLoginConfig.LOGIN_PASSWORD));
         params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
         params.addBodyParameter("ip", ip);
