@@ -142,7 +142,7 @@ public class ActScan extends TempActivity implements ResultHandler {
 		TempParams params = new TempParams(getResources().getString(R.string.server_head));
 		params.addBodyParameter("method", method);
 		params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-		params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+		params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
 		params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
 		params.addBodyParameter("name", text);
 		if(objectId != null && !objectId.equals("")){

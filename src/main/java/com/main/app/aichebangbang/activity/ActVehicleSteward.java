@@ -96,7 +96,7 @@ public class ActVehicleSteward extends TempActivity {
 
                 String isvip = "";//1是会员，0非会员
 
-                String gradesort = (String) SFLoginConfig.sf_getInfo(SFLoginConfig.LOGIN_GRADESORT);
+                String gradesort = SFLoginConfig.sf_getInfo(SFLoginConfig.LOGIN_GRADESORT);
                 if (gradesort.equals("3")) {
                     isvip = "0";
                 } else if (gradesort.equals("4")) {
