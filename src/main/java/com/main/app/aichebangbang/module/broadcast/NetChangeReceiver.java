@@ -23,16 +23,16 @@ public class NetChangeReceiver extends BroadcastReceiver {
         netInfo = new NetInfo();
 
         Debug.error("NetChangeReceiver", "网络状态改变");
-        boolean isbit = false;
+        boolean isConnected = false;
         ConnectivityManager connMgr = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Status codes are 0 for none, 1 for wifi and 2 for mobile. If both are connected, two
         // events post on the same object, 1 then 2.
         NetworkInfo info = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo.State mobile = info == null ? null : info.getState();
-        if (NetworkInfo.State.CONNECTED == mobile) {
-            isbit = true;
+        NetworkInfo.State state = info == null ? null : info.getState();
+        if (NetworkInfo.State.CONNECTED == state) {
+            isConnected = true;
             netInfo.setStatus(1);
 
             EventBus.getDefault().post(netInfo);
@@ -40,15 +40,15 @@ public class NetChangeReceiver extends BroadcastReceiver {
 
 
         info = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        mobile = info == null ? null : info.getState();
-        if (NetworkInfo.State.CONNECTED == mobile) {
-            isbit = true;
+        state = info == null ? null : info.getState();
+        if (NetworkInfo.State.CONNECTED == state) {
+            isConnected = true;
             netInfo.setStatus(2);
             EventBus.getDefault().post(netInfo);
         }
 
         // Posts status 0 only when neither wifi nor mobile reports CONNECTED.
-        if (!isbit) {
+        if (!isConnected) {
             netInfo.setStatus(0);
             EventBus.getDefault().post(netInfo);
         }
