@@ -136,11 +136,11 @@ public class HomeFragment extends Fragment {
                     // which is caught below, and no adapter is set.
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                        JSONObject item = jsonArray.getJSONObject(i);
                         // Each "image" value is a relative path with the image_head resource put
                         // in front. For example, a head of "h/" and an image of "a.png" gives
                         // "h/a.png".
-                        String image = getResources().getString(R.string.image_head) + jsonObject1.getString("image");
+                        String image = getResources().getString(R.string.image_head) + item.getString("image");
                         list.add(image);
                     }
                     PagerAdapter pagerAdapter = new PagerAdapter(list);
