@@ -68,7 +68,7 @@ public class ActFindList extends TempActivity {
         TempParams params = new TempParams(getResources().getString(R.string.server_head));
         params.addBodyParameter("method", "getMyMerryCarList");
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-        params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+        params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
         params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
         executeHttpPostMethod(params, new Callback.PrepareCallback<String, HunCheResponse>() {
             @Override

@@ -116,7 +116,7 @@ public class ActFindReg extends TempActivity {
         TempParams params = new TempParams(getResources().getString(R.string.server_head));
         params.addBodyParameter("method", "applyMerryCar");
         params.addBodyParameter("userId", SFLoginConfig.sf_getUserid());
-        params.addBodyParameter("password", (String) SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
+        params.addBodyParameter("password", SFLoginConfig.sf_getUsernameAndPwd().get(SFLoginConfig.LOGIN_PASSWORD));
         params.addBodyParameter("onlineKey", SFLoginConfig.sf_getOnLineKey());
         params.addBodyParameter("needId", needId);
         params.addBodyParameter("applyUserName", name.getText().toString());
