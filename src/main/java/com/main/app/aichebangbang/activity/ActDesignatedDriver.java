@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.main.app.aichebangbang.R;
+import com.main.app.aichebangbang.module.ConstantConfig;
 import com.main.app.aichebangbang.adapter.DesignatedDriverAdapter;
 import com.main.app.aichebangbang.bean.response.VioateConditionResponse;
 import com.main.app.aichebangbang.module.MapHelper;
@@ -124,7 +125,7 @@ public class ActDesignatedDriver extends TempActivity {
         params.addQueryStringParameter("method", "getStoreList");
         params.addQueryStringParameter("lng", "" + mLocationInfo.getLongitude());
         params.addQueryStringParameter("lat", "" + mLocationInfo.getLatitude());
-        params.addQueryStringParameter("type", "6");
+        params.addQueryStringParameter("type", ConstantConfig.dianPuFenLei_daijia_type);
         params.addQueryStringParameter("page", "" + (statu == PullableViewHelper.PullSatu.LOADMORE ? mPullHelper.getmCurrentPage() + 1 : 1));
         executeHttpGetMethod(params, new Callback.PrepareCallback<String, VioateConditionResponse>() {
 

@@ -16,6 +16,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.bigkoo.convenientbanner.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.main.app.aichebangbang.R;
+import com.main.app.aichebangbang.module.ConstantConfig;
 import com.main.app.aichebangbang.Utils.NetWorkUtils;
 import com.main.app.aichebangbang.adapter.holder.NetworkImageHolderView;
 import com.main.app.aichebangbang.bean.response.ActSettingServerPhoneResponse;
@@ -192,7 +193,7 @@ public class ActHome extends TempActivity {
             case R.id.act_home_xiche:
                 Intent xiChe = new Intent(getContext(), ActCarwashShop.class);
                 xiChe.putExtra("shangPuFenLei", "洗车");
-                xiChe.putExtra("shangPuType", "1");
+                xiChe.putExtra("shangPuType", ConstantConfig.dianPuFenLei_xiche_type);
                 xiChe.putExtra("shangPinFenLeiType", "21");
                 startActivity(xiChe);
                 break;
@@ -206,7 +207,7 @@ public class ActHome extends TempActivity {
             case R.id.act_home_meirong:
                 Intent meiRong = new Intent(getContext(), ActCarwashShop.class);
                 meiRong.putExtra("shangPuFenLei", "美容");
-                meiRong.putExtra("shangPuType", "3");
+                meiRong.putExtra("shangPuType", ConstantConfig.dianPuFenLei_meirong_type);
                 meiRong.putExtra("shangPinFenLeiType", "14");
                 startActivity(meiRong);
                 break;
@@ -244,7 +245,7 @@ public class ActHome extends TempActivity {
             case R.id.act_home_baoyang:
                 Intent baoyang = new Intent(getContext(), ActCarwashShop.class);
                 baoyang.putExtra("shangPuFenLei", "保养");
-                baoyang.putExtra("shangPuType", "2");
+                baoyang.putExtra("shangPuType", ConstantConfig.dianPuFenLei_baoyang_type);
                 baoyang.putExtra("shangPinFenLeiType", "17");
                 startActivity(baoyang);
                 break;
@@ -253,7 +254,7 @@ public class ActHome extends TempActivity {
             case R.id.act_home_zuche:
                 Intent zuCar = new Intent(getContext(), ActRentCarShop.class);
                 zuCar.putExtra("shangPuFenLei", "租车");
-                zuCar.putExtra("shangPuType", "4");
+                zuCar.putExtra("shangPuType", ConstantConfig.dianPuFenLei_zuche_type);
                 zuCar.putExtra("shangPinFenLeiType", "10");
                 startActivity(zuCar);
                 break;

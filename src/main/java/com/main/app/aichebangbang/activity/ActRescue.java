@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.main.app.aichebangbang.R;
+import com.main.app.aichebangbang.module.ConstantConfig;
 import com.main.app.aichebangbang.adapter.InsurancePopupListAdapter;
 import com.main.app.aichebangbang.adapter.RescueAdapter;
 import com.main.app.aichebangbang.bean.response.ActSettingServerPhoneResponse;
@@ -304,7 +305,7 @@ public class ActRescue extends TempActivity {
 		params.addQueryStringParameter("lng", "" + myLocation.getLongitude());
 		Debug.error("定位坐标 lng = " + myLocation.getLongitude());
 		params.addQueryStringParameter("lat", "" + myLocation.getLatitude());
-		params.addQueryStringParameter("type", "5");// 5为救援
+		params.addQueryStringParameter("type", ConstantConfig.dianPuFenLei_jiuyuan_type);
 		params.addQueryStringParameter("page", "" + (satu == PullableViewHelper.PullSatu.LOADMORE ? myPullHelper.getmCurrentPage() + 1 : 1));
 		params.addQueryStringParameter("pagesize", "10");
 

@@ -27,6 +27,7 @@ import com.android.volley.toolbox.Volley;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.IconHintView;
 import com.main.app.aichebangbang.R;
+import com.main.app.aichebangbang.module.ConstantConfig;
 import com.main.app.aichebangbang.Utils.ImageUtile;
 import com.main.app.aichebangbang.Utils.JsonUtil;
 import com.main.app.aichebangbang.activity.ActCarwashShop;
@@ -194,7 +195,7 @@ public class HomeFragment extends Fragment {
                 // These three extras are read by ActCarwashShop. Their values are passed as fixed
                 // strings.
                 intent1.putExtra("shangPuFenLei", "洗车");
-                intent1.putExtra("shangPuType", "1");
+                intent1.putExtra("shangPuType", ConstantConfig.dianPuFenLei_xiche_type);
                 intent1.putExtra("shangPinFenLeiType", "21");
                 startActivity(intent1);
                 break;
